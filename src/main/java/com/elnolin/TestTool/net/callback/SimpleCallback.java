@@ -1,0 +1,8 @@
+package com.elnolin.TestTool.net.callback;
+
+/**
+ * Raw-typed Callback, so onSuccess takes a plain Object.
+ */
+public interface SimpleCallback extends Callback {
+
+}

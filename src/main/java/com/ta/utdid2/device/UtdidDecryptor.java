@@ -1,0 +1,33 @@
+package com.ta.utdid2.device;
+
+import com.ta.utdid2.common.utils.Base64Codec;
+import com.ta.utdid2.common.utils.CryptoUtils;
+import com.ta.utdid2.common.utils.StringUtils;
+
+public class UtdidDecryptor {
+    private String encodedKey = "XwYp8WL8bm6S4wu6yEYmLGy4RRRdJDIhxCBdk3CiNZTwGoj1bScVZEeVp9vBiiIsgwDtqZHP8QLoFM6o6MRYjW8QqyrZBI654mqoUk5SOLDyzordzOU5QhYguEJh54q3K1KqMEXpdEQJJjs1Urqjm2s4jgPfCZ4hMuIjAMRrEQluA7FeoqWMJOwghcLcPVleQ8PLzAcaKidybmwhvNAxIyKRpbZlcDjNCcUvsJYvyzEA9VUIaHkIAJ62lpA3EE3H";
+
+    public UtdidDecryptor() {
+        this.encodedKey = Base64Codec.encodeToString(this.encodedKey.getBytes(), 0);
+    }
+
+    public String decrypt(String data) {
+        String base64Key = CryptoUtils.decrypt(this.encodedKey, data);
+        return base64Key;
+    }
+
+    public String decode(String src) {
+        String ret = null;
+        String base64Key = CryptoUtils.decrypt(this.encodedKey, src);
+        if (StringUtils.isEmpty(base64Key)) {
+            return ret;
+        }
+        try {
+            byte[] bytes = Base64Codec.decode(base64Key, 0);
+            String re = new String(bytes);
+            return re;
+        } catch (IllegalArgumentException e) {
+            return ret;
+        }
+    }
+}
