@@ -1,0 +1,78 @@
+package com.elnolin.TestTool.host;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: runs the app under Robolectric as Android would, from the launcher's
+ * activity, and lets a person use it by typing commands (see {@link #HELP}). Each command
+ * prints the texts on the screen and writes a screenshot.
+ */
+public class Start {
+
+    static final String HELP = "commands: show | type <id> <text> | click <id> | tap <text> | item <id> <position>"
+            + " | back | wait <ms> | quit";
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Session.class);
+        for (org.junit.runner.notification.Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+        @Test
+        public void run() throws Exception {
+            File screens = new File(System.getProperty("screens", "target/screens"));
+            Host host = new Host();
+            host.launch();
+            show(host, screens);
+            System.out.println(HELP);
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            String line;
+            while ((line = in.readLine()) != null) {
+                String[] w = line.trim().split("\\s+", 3);
+                try {
+                    switch (w[0]) {
+                        case "": continue;
+                        case "quit": return;
+                        case "show": break;
+                        case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "click": host.click(w[1]); break;
+                        case "tap": host.tap(host.viewWithText(line.trim().substring(4).trim())); break;
+                        case "item": host.item(w[1], Integer.parseInt(w[2])); break;
+                        case "back": host.back(); break;
+                        case "wait": host.waitFor(Long.parseLong(w[1])); break;
+                        default: System.out.println(HELP); continue;
+                    }
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+                if (host.top() == null) {
+                    System.out.println("(the app has closed)");
+                    return;
+                }
+                show(host, screens);
+            }
+        }
+
+        private static void show(Host host, File screens) {
+            for (String t : host.texts()) {
+                System.out.println(t);
+            }
+            System.out.println("screenshot: " + host.screenshot(screens).getPath());
+        }
+    }
+}
