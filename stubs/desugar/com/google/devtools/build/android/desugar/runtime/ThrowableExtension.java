@@ -1,0 +1,15 @@
+package com.google.devtools.build.android.desugar.runtime;
+
+/**
+ * Stand-in for the desugar runtime's ThrowableExtension, the part of a build tool's runtime the
+ * app calls (no registry serves it): prints a throwable's stack trace.
+ */
+public final class ThrowableExtension {
+
+    private ThrowableExtension() {
+    }
+
+    public static void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
