@@ -3,7 +3,7 @@ package com.elnolin.TestTool.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.elnolin.TestTool.config.ApiUrls;
 import com.elnolin.TestTool.util.net.HttpClient;
 import com.elnolin.TestTool.util.net.callback.Callback;
@@ -35,9 +35,8 @@ import com.elnolin.TestTool.modle.ZiTiInfo;
 
 import java.util.List;
 
-import org.c.c_2;
-import org.c.b.a_2.a_3;
-import org.c.f.f_2;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.x;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,12 +174,12 @@ public class ShopApi {
      * @param position
      * @param callback
      */
-    public static void calculateOrder(List<GoodSInfo.GoodsInfoBean> params3,String user_id,String number,String position, a_3<String> callback) {
-        f_2 request = new f_2("http://www.pos-backend.example/admin.php/android/android/CalculatePro");
-        request.a(30 * 1000);
-        request.a("user_id", user_id, "application/x-www-form-urlencoded");
-        request.a("position", position, "application/x-www-form-urlencoded");
-        request.a("number", number, "application/x-www-form-urlencoded");
+    public static void calculateOrder(List<GoodSInfo.GoodsInfoBean> params3,String user_id,String number,String position, CommonCallback<String> callback) {
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams("http://www.pos-backend.example/admin.php/android/android/CalculatePro");
+        request.setConnectTimeout(30 * 1000);
+        request.addBodyParameter("user_id", user_id, "application/x-www-form-urlencoded");
+        request.addBodyParameter("position", position, "application/x-www-form-urlencoded");
+        request.addBodyParameter("number", number, "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < params3.size(); i++) {
@@ -196,13 +195,13 @@ public class ShopApi {
                 jb.put("label", label_id);
                 jb.put("remark", remark);
             } catch (JSONException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             jsonArray.put(jb);
         }
-        request.a("goods", jsonArray.toString(), "application/x-www-form-urlencoded");
+        request.addBodyParameter("goods", jsonArray.toString(), "application/x-www-form-urlencoded");
         Logger.info(TAG,jsonArray.toString());
-        c_2.d().a(request, callback);
+        x.http().post(request, callback);
     }
     /**
      * 发送验证码
@@ -308,12 +307,12 @@ public class ShopApi {
      * @param position
      * @param callback2
      */
-    public static void submitPendingOrder(List<GoodSInfo.GoodsInfoBean> params3,String user_id,String number,String position, a_3<String> callback2) {
-        f_2 request = new f_2("http://www.pos-backend.example/admin.php/android/android/GuadanPro ");
-        request.a(30 * 1000);
-        request.a("user_id", user_id, "application/x-www-form-urlencoded");
-        request.a("position", position, "application/x-www-form-urlencoded");
-        request.a("number", number, "application/x-www-form-urlencoded");
+    public static void submitPendingOrder(List<GoodSInfo.GoodsInfoBean> params3,String user_id,String number,String position, CommonCallback<String> callback2) {
+        org.xutils.http.RequestParams request = new org.xutils.http.RequestParams("http://www.pos-backend.example/admin.php/android/android/GuadanPro");
+        request.setConnectTimeout(30 * 1000);
+        request.addBodyParameter("user_id", user_id, "application/x-www-form-urlencoded");
+        request.addBodyParameter("position", position, "application/x-www-form-urlencoded");
+        request.addBodyParameter("number", number, "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < params3.size(); i++) {
@@ -329,15 +328,15 @@ public class ShopApi {
                 jb.put("label", label_id);
                 jb.put("remark", remark);
             } catch (JSONException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             jsonArray.put(jb);
         }
-        request.a("goods", jsonArray.toString(), "application/x-www-form-urlencoded");
+        request.addBodyParameter("goods", jsonArray.toString(), "application/x-www-form-urlencoded");
         Logger.info(TAG,jsonArray.toString());
         Logger.info(TAG,request.toString());
         Logger.info(TAG,"user_id" + user_id+";position"+position+";number"+number+";goods"+jsonArray.toString());
-        c_2.d().a(request, callback2);
+        x.http().post(request, callback2);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.xutils.x;
+
 /**
  * The application: keeps the context that field initialisers of screens read, and starts the
  * libraries the screens use.
@@ -34,5 +36,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Fresco.initialize(this);
+        x.Ext.init(this);
     }
 }

@@ -36,6 +36,7 @@ public class Start {
         @Test
         public void run() throws Exception {
             File screens = new File(System.getProperty("screens", "target/screens"));
+            System.out.println("shop server stand-in on 127.0.0.1:" + Host.shop().port());
             Host host = new Host();
             host.launch();
             show(host, screens);

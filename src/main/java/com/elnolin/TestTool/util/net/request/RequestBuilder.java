@@ -1,4 +1,4 @@
-package com.elnolin.TestTool.net.request;
+package com.elnolin.TestTool.util.net.request;
 
 import com.elnolin.TestTool.util.Logger;
 

@@ -1,4 +1,4 @@
-package com.elnolin.TestTool.net.callback;
+package com.elnolin.TestTool.util.net.callback;
 
 /**
  * Receives the result of one request: onSuccess with the parsed data, or onFailure with an error

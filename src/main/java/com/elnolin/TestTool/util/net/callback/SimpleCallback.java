@@ -1,4 +1,4 @@
-package com.elnolin.TestTool.net.callback;
+package com.elnolin.TestTool.util.net.callback;
 
 /**
  * Raw-typed Callback, so onSuccess takes a plain Object.
