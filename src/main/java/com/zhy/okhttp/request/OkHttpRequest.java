@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import com.zhy.net.okhttp.callback.Callback;
-import com.zhy.net.okhttp.log.LogUtil;
+import com.zhy.okhttp.log.Logger;
 
 /**
  * OkHttp访问请求
@@ -31,7 +31,7 @@ public abstract class OkHttpRequest
         this.id = id;
 
         if (url == null) {
-            LogUtil.error("url can not be null.");
+            Logger.logError("url can not be null.");
         }
         initBuilder();
     }
