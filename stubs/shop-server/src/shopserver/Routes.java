@@ -30,6 +30,9 @@ class Routes {
                 req.get("passwords"), "", ""));
         r.put("android/register", req -> createAccount(req.get("mobile"), req.get("code"), req.get("password"),
                 req.get("name"), req.get("merchant_name")));
+        // the shop's QR codes
+        r.put("m.php/erweima/shop", req -> shopQr(req, "http://www.shop.example/m.php/shop?uid="));
+        r.put("m.php/juhepay/index", req -> shopQr(req, "http://www.shop.example/m.php/juhepay/pay?uid="));
     }
 
     static Map<String, Object> error(int err, String message) {
@@ -38,6 +41,16 @@ class Routes {
 
     private Map<String, Object> merchant(String uid) {
         return store.find("merchant", "uid", uid);
+    }
+
+    // ---- images
+
+    /** A QR code (PNG) of the shop page for the uid; 404 for a shop that is not there. */
+    private Object shopQr(Req req, String page) {
+        if (merchant(req.get("uid")) == null) {
+            return error(404, "no such shop");
+        }
+        return new ShopServer.Raw("image/png", Images.qr(page + req.get("uid")));
     }
 
     // ---- accounts and SMS

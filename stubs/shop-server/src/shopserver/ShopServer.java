@@ -69,7 +69,7 @@ public class ShopServer {
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     public Store store;
     /** The paths asked for, in order (for a person or a test to see what the app called). */
-    public final List<String> calls = new ArrayList<>();
+    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<String>());
 
     public ShopServer(int port, File seed) throws IOException {
         this.seed = seed;

@@ -70,7 +70,7 @@ public class GuanliActivity extends BaseActivity {
             case R.id.im_jy:
                 Uri uri = Uri.parse("https://www.express-portal.example/index.php/express/management?uid=" + userId
                         + "&secret= MD5(userId+YOUR_SECRET )" + userId);
-                intent = new Intent();
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
                 startActivity(intent);
                 break;
@@ -84,7 +84,7 @@ public class GuanliActivity extends BaseActivity {
             case R.id.gk:
                 Uri manageUri = Uri.parse("https://www.express-portal.example/index.php/express/management?uid=" + userId
                         + "&secret= MD5(userId+YOUR_SECRET )" + userId);
-                intent = new Intent();
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(manageUri);
                 startActivity(intent);
                 break;
@@ -105,7 +105,7 @@ public class GuanliActivity extends BaseActivity {
             case R.id.ss:
                 Uri orderUri1 = Uri.parse("https://www.express-portal.example/index.php/express/orderList?uid=" + userId
                         + "&secret= MD5(userId+YOUR_SECRET )" + userId);
-                intent = new Intent();
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(orderUri1);
                 startActivity(intent);
                 break;

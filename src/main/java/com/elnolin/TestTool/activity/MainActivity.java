@@ -1,6 +1,8 @@
 package com.elnolin.TestTool.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -9,9 +11,10 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife;
 
 import com.elnolin.TestTool.R;
+import com.elnolin.TestTool.fragment.ShouKuanFragment;
 
 /**
- * The cashier's main screen: a tab bar of the cashier screens above the screen that is shown.
+ * The cashier's main screen: a tab bar of the cashier screens beside the screen that is shown.
  */
 public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
@@ -36,6 +39,25 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(checkedId);
+            }
+        });
+    }
+
+    /** Shows the screen of the checked tab in the container. */
+    private void showTab(int checkedId) {
+        Fragment fragment;
+        switch (checkedId) {
+            case R.id.rb_shouguanma:
+                fragment = new ShouKuanFragment();
+                break;
+            default:
+                return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -47,5 +69,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void onClick() {
+        startActivity(new Intent(this, GuanliActivity.class));
     }
 }

@@ -91,11 +91,11 @@ public class ShouKuanFragment extends BaseFragment {
      * 打开小程序
      */
     public void launchMiniProgram() {
-        String appId = Constants.APP_ID;
+        String appId = Constants.appId;
         // A fresh IWXAPI is created on every tap, bound to the app id from Constants.
         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = Constants.MINI_PROGRAM_USER_NAME;  // 填小程序原始id
+        req.userName = Constants.originalId;  // 填小程序原始id
         // The mini program page receives the stored user id as its uid query parameter.
         req.path = "pages/shop/shop?uid=" + userId;
         Logger.info(tag, req.path);
