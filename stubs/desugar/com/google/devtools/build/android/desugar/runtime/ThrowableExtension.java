@@ -1,5 +1,7 @@
 package com.google.devtools.build.android.desugar.runtime;
 
+import java.io.PrintWriter;
+
 /**
  * Stand-in for the desugar runtime's ThrowableExtension, the part of a build tool's runtime the
  * app calls (no registry serves it): prints a throwable's stack trace.
@@ -11,5 +13,9 @@ public final class ThrowableExtension {
 
     public static void printStackTrace(Throwable throwable) {
         throwable.printStackTrace();
+    }
+
+    public static void printStackTrace(Throwable throwable, PrintWriter writer) {
+        throwable.printStackTrace(writer);
     }
 }
