@@ -1,7 +1,7 @@
 package cn.jiguang.cache;
 
 import cn.jiguang.session.ReportCache;
-import cn.jiguang.base.report.ReportCallback;
+import cn.jiguang.session.ReportCallback;
 import cn.jiguang.log.Logger;
 
 import org.json.JSONArray;

@@ -10,7 +10,7 @@ import cn.jiguang.session.ReportCache;
 import cn.jiguang.storage.SessionStore;
 import cn.jiguang.storage.ShareDataStore;
 import cn.jiguang.core.config.AppConfig;
-import cn.jiguang.core.report.ReportSender;
+import cn.jiguang.session.ReportSender;
 import cn.jiguang.log.Logger;
 import cn.jiguang.net.HttpUtils;
 import cn.jiguang.util.AndroidUtil;
@@ -661,7 +661,7 @@ public final class RegisterTask extends Thread {
                 signJsonObj.put(strings[21], strings[19]);
                 Logger.debug(strings[_OUTPUT_TAG ], strings[13 ] + errorInfo);
                 Logger.debug(strings[_OUTPUT_TAG ], strings[18 ] + signJsonObj.toString());
-                ReportSender.send(this.context, signJsonObj);
+                ReportSender.send(this.context, signJsonObj, true);
                 AppConfig.setRegisterPending(this.context, false);
             }
         } catch (JSONException e) {

@@ -47,12 +47,12 @@ public class ReportCache {
 
     public static String buildUid() {
 
-        final long l = ShareDataStore.getUid(null);
+        final long l = ShareDataStore.getSessionId(null);
         if(l == 0L) {
             Logger.debug(ReportCache.logTag, stringTable[44]);
             return null;
         }
-        final String uid = AndroidUtil.digest(Long.valueOf(l) + AndroidUtil.digest(ShareDataStore.getSecret(null)));
+        final String uid = AndroidUtil.digest(Long.valueOf(l) + AndroidUtil.digest(ShareDataStore.getSessionData(null)));
         if(StringUtil.isEmpty(uid)) {
             return null;
         }
@@ -95,9 +95,9 @@ public class ReportCache {
             return null;
         }
         final String gzipEncode = gzipEncode(str);
-        final long uid = ShareDataStore.getUid(null);
+        final long uid = ShareDataStore.getSessionId(null);
         if (uid != 0L) {
-            final String signature = AndroidUtil.digest(uid + AndroidUtil.digest(ShareDataStore.getSecret(null)) + gzipEncode);
+            final String signature = AndroidUtil.digest(uid + AndroidUtil.digest(ShareDataStore.getSessionData(null)) + gzipEncode);
             if (StringUtil.isEmpty(signature)) {
                 return null;
             }
@@ -438,7 +438,7 @@ public class ReportCache {
 
     private static boolean fillReportFields(final JSONObject jsonObject, final Context context) throws JSONException {
         jsonObject.put(stringTable[31], "");
-        final long e = ShareDataStore.getUid(context);
+        final long e = ShareDataStore.getSessionId(context);
         if (e == 0L) {
             Logger.error(ReportCache.logTag, stringTable[22]);
             return false;
@@ -471,7 +471,7 @@ public class ReportCache {
 
     private static String resolveHostAddress() {
         if (StringUtil.isEmpty(ReportCache.hostAddress)) {
-            buildHostAddress(ShareDataStore.getHost());
+            buildHostAddress(ShareDataStore.getValue());
         }
         return ReportCache.hostAddress;
     }

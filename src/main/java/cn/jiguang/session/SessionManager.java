@@ -15,7 +15,7 @@ import cn.jiguang.core.Constants;
 import cn.jiguang.core.common.ErrorTracker;
 import cn.jiguang.core.common.ServerInfo;
 import cn.jiguang.core.common.ServiceState;
-import cn.jiguang.core.common.SessionMode;
+import cn.jiguang.core.service.SessionMode;
 import cn.jiguang.core.dns.AddressResolver;
 import cn.jiguang.core.dns.ServerAddress;
 import cn.jiguang.core.protocol.packet.RegisterResponse;
@@ -199,7 +199,7 @@ public final class SessionManager {
             DatagramSocket socket = null;
             try {
                 socket = new DatagramSocket();
-                byte[] request = buildRegisterPacket(context, ShareDataStore.getAppKey(context), ShareDataStore.getUid(context));
+                byte[] request = buildRegisterPacket(context, ShareDataStore.getAppKey(context), ShareDataStore.getSessionId(context));
                 // Ask each configured host over UDP until one answers with a usable configuration.
                 for (Map.Entry<String, Boolean> entry : hosts.entrySet()) {
                     host = entry.getKey();
@@ -304,10 +304,10 @@ public final class SessionManager {
 
     public static void setSessionMode(Context context, SessionMode mode) {
         Logger.debug(strings[1], strings[18]);
-        if (mode == ShareDataStore.getSessionMode(context)) {
+        if (mode == ShareDataStore.getStatus(context)) {
             Logger.verbose(strings[1], new StringBuilder(strings[17]).append(mode).toString());
         } else {
-            ShareDataStore.setSessionMode(context, mode);
+            ShareDataStore.setStatus(context, mode);
             Bundle bundle = new Bundle();
             bundle.putBoolean(strings[21], mode.name().equals(strings[20]));
             AndroidUtil.sendAction(context, strings[19], bundle);
@@ -385,7 +385,7 @@ public final class SessionManager {
                             }
 
                             AndroidUtil.saveExtra(context, tmpIp);
-                            ShareDataStore.saveRegistration(context, uid, token, rid, tmpIp);
+                            ShareDataStore.saveSessionDetails(context, uid, token, rid, tmpIp);
                             AndroidUtil.broadcast(context, strings[8], strings[2], rid);
                             return true;
                         } else {
@@ -532,8 +532,8 @@ public final class SessionManager {
     public static int reportStatus(Context context, long session) {
         String orient;
         byte[] recvData = new byte[128];
-        long sessionId = ShareDataStore.getUid(context);
-        orient = StringUtil.sanitize(ShareDataStore.getDeviceKey(context));
+        long sessionId = ShareDataStore.getSessionId(context);
+        orient = StringUtil.sanitize(ShareDataStore.getSessionData(context));
         if (orient == null) {
             orient = "";
         }
@@ -629,7 +629,7 @@ public final class SessionManager {
                     if (responseCode == 0) {
                         int sid = response.getSid();
                         st = (long) response.getInterval() * 1000L;
-                        ShareDataStore.setSid(context, sid);
+                        ShareDataStore.setCount(context, sid);
                         SessionStore.setReportInterval(st);
                         Logger.notice(strings[1], new StringBuilder(strings[36]).append(sid).append(strings[38]).append(st).toString());
                         Logger.debug(strings[1], strings[40]);

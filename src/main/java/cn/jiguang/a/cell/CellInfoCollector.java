@@ -25,7 +25,7 @@ import cn.jiguang.storage.SessionStore;
 import cn.jiguang.log.Logger;
 import cn.jiguang.util.ContextUtil;
 
-import com.support.compat.android.build.runtime.util.ExceptionHelper;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public final class CellInfoCollector {
             Logger.debug(STRINGS[1], STRINGS[14] + sessionId);
             cell.put(STRINGS[13], sessionId);
         } catch (Exception e) {
-            ExceptionHelper.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return cell;
@@ -114,7 +114,7 @@ public final class CellInfoCollector {
         try {
             location = collector.telephonyManager.getCellLocation();
         } catch (Exception e) {
-            ExceptionHelper.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if (location != null) {
@@ -134,7 +134,7 @@ public final class CellInfoCollector {
                     cells.put(cell);
                 }
             } catch (Exception e) {
-                ExceptionHelper.printStackTrace(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             List<NeighboringCellInfo> neighbors = collector.telephonyManager.getNeighboringCellInfo();
@@ -170,7 +170,7 @@ public final class CellInfoCollector {
 
                 this.cellList = unique;
             } catch (JSONException e) {
-                ExceptionHelper.printStackTrace(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }
@@ -242,7 +242,7 @@ public final class CellInfoCollector {
                         this.mnc = parseMnc(operator);
                     }
                 } catch (Exception e) {
-                    ExceptionHelper.printStackTrace(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
 
                 JSONArray cells = new JSONArray();
@@ -351,7 +351,7 @@ public final class CellInfoCollector {
                 this.telephonyManager.listen(this.phoneStateListener, 0);
             }
         } catch (Exception e) {
-            ExceptionHelper.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }

@@ -184,7 +184,7 @@ public class SessionManager {
             if (cached != null && cached.length() > 0) {
                 reports.put(cached);
             }
-            ReportCache.sendReports(context, reports);
+            ReportCache.submitArray(context, reports);
             return;
         }
         manager.sessionKey = PreferenceStore.getInstance().getString(context, stringTable[4], null);
@@ -274,7 +274,7 @@ public class SessionManager {
                     manager.cache = report;
                     if (manager.cache != null) {
                         try {
-                            ReportCache.updateCacheSize(context, manager.cache.toString().getBytes(stringTable[11]).length);
+                            ReportCache.trimCache(context, manager.cache.toString().getBytes(stringTable[11]).length);
                         } catch (UnsupportedEncodingException ignored) {
                         } catch (Exception e) {
                             Logger.error(stringTable[5], e.getMessage());

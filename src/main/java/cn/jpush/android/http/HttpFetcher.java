@@ -5,7 +5,8 @@ import android.os.Build;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
 import cn.jiguang.net.HttpUtils;
-import cn.jpush.android.util.Logger;
+import cn.jiguang.log.Logger;
+import cn.jiguang.util.StreamUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,7 +117,7 @@ public final class HttpFetcher {
 					int contentLength = conn.getContentLength();
 					in = conn.getInputStream();
 					if (in != null) {
-						resData = HttpUtils.readInputStream(in);
+						resData = StreamUtil.readFully(in);
 					}
 
 					if (in != null) {
