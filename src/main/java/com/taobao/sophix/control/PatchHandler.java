@@ -51,12 +51,12 @@ public class PatchHandler {
             return fail;
         } else {
             Map<String, List<String>> headers = response.headers;
-            fail.errorCode = Integer.parseInt(HeaderUtils.getHeader(headers, "x-hotfix-retcode"));
-            if (fail.errorCode != 0) {
-                LogUtils.warn("PatchHandler", "parsePatchUpdateResponse x-hotfix-retcode!=0", "code", Integer.valueOf(fail.errorCode));
-                return fail;
-            }
             try {
+                fail.errorCode = Integer.parseInt(HeaderUtils.getHeader(headers, "x-hotfix-retcode"));
+                if (fail.errorCode != 0) {
+                    LogUtils.warn("PatchHandler", "parsePatchUpdateResponse x-hotfix-retcode!=0", "code", Integer.valueOf(fail.errorCode));
+                    return fail;
+                }
                 String data = new String(response.body, "utf-8");
                 String localHmac = HmacUtils.hmacSha1(data, this.signKey);
                 String remoteHmac = HeaderUtils.getHeader(headers, "x-hotfix-hmac");
@@ -84,6 +84,7 @@ public class PatchHandler {
     }
 
     private Request buildRequest(RequestParams params, PatchTask task) {
+        if (params == null) return null;
         StringBuilder path = new StringBuilder();
         String segment;
         // query path while the task has no status yet, report path otherwise
@@ -202,7 +203,7 @@ public class PatchHandler {
             }
         } else {
             if (patchInfo.available) {
-                if (SophixManager.getInstance().internal().getPatchType() == SophixInternal.PatchType.PATCH_NORMAL && patchInfo.patchVersion <= SophixManager.getInstance().internal().getPatchVersion()) {
+                if (SophixManager.getInstance().internal().getPatchType() == SophixManagerImpl.PatchType.PATCH_NORMAL && patchInfo.patchVersion <= SophixManager.getInstance().internal().getPatchVersion()) {
                     LogUtils.warn("PatchHandler", "dealPatchInfo", "the query patchversion equals or less than current patchversion, stop download.");
                     SophixHelper.handlePatchCallback(statusCallback, 7, "the query patchversion equals or less than current patchversion, stop download.", patchInfo.patchVersion);
                     return;
@@ -283,7 +284,7 @@ public class PatchHandler {
 
     public void doReport(final PatchTask task, final int patchVersion) {
         if (SophixManager.getInstance().internal().isMainProcess()) {
-            if (task != null && !TextUtils.isEmpty(task.requestId) && SophixManager.getInstance().internal().getPatchType() == SophixInternal.PatchType.PATCH_NORMAL) {
+            if (task != null && !TextUtils.isEmpty(task.requestId) && SophixManager.getInstance().internal().getPatchType() == SophixManagerImpl.PatchType.PATCH_NORMAL) {
                 if (SophixManager.getInstance().internal().getPatchVersion() == -1) {
                     return;
                 }
@@ -320,7 +321,7 @@ public class PatchHandler {
                 doReport(task, patchInfo.patchVersion);
                 msg = "unzip patch file error, please check value of AndroidMenifest.xml RSASECRET or initialize param aesKey.";
             } else {
-                if (SophixManager.getInstance().internal().getPatchType() == SophixInternal.PatchType.PATCH_NORMAL) {
+                if (SophixManager.getInstance().internal().getPatchType() == SophixManagerImpl.PatchType.PATCH_NORMAL) {
                     SophixManager.getInstance().internal().setPatchVersion(patchInfo.patchVersion);
                 }
                 PreferenceUtils.putInt(SophixManager.getInstance().internal().application, "hpatch_version", patchInfo.patchVersion);

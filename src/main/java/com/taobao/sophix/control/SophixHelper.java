@@ -38,7 +38,7 @@ public class SophixHelper {
         }
         if (SophixManager.getInstance().internal().statusListener != null && SophixManager.getInstance().internal().statusListener != statusCallback) {
             try {
-                SophixManager.getInstance().internal().statusListener.onResult(android.R.attr.mode, what, msg, patchVersion);
+                SophixManager.getInstance().internal().statusListener.onResult(SophixManager.getInstance().internal().getPatchType().ordinal(), what, msg, patchVersion);
             } catch (Exception e2) {
             }
         }

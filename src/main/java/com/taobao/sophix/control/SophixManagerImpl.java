@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import com.taobao.sophix.SophixEntry;
 import com.taobao.sophix.aidl.PatchStatusCallback;
 import com.taobao.sophix.aidl.ResultCallback;
-import com.taobao.sophix.request.PatchTask;
-import com.taobao.sophix.request.RequestParams;
+import com.taobao.sophix.model.PatchTask;
+import com.taobao.sophix.model.RequestParams;
 import com.taobao.sophix.core.dex.registry.DexClassRegistry;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 import com.taobao.sophix.util.LogUtils;
@@ -128,7 +128,7 @@ public class SophixManagerImpl {
         PatchTask loadTask = new PatchTask(nextRequestId(), 3);
         patchStore.load(loadTask, patchStore.getPatchFile(), true, patchVersion, statusListener);
         // clear crash flag after certain time
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mainProcess) {
@@ -274,11 +274,11 @@ public class SophixManagerImpl {
             return null;
         }
         RequestParams params = new RequestParams();
-        params.idSecret = idSecret;
-        params.utdid = utdid;
-        params.deviceId = deviceId;
+        params.appId = idSecret;
+        params.deviceId = utdid;
+        params.info = deviceId;
         params.appVersion = appVersion;
-        params.requestType = requestType;
+        params.patchVersion = requestType;
         return params;
     }
 
@@ -419,7 +419,7 @@ public class SophixManagerImpl {
         // for a crash clean.
         if (patchFile != null && patchFile.exists()) {
             PatchTask task = new PatchTask(nextRequestId(), 4);
-            task.resultCode = clean ? "300" : "301";
+            task.status = clean ? "300" : "301";
             requestPatch(task, patchVersion);
         }
     }
