@@ -2,8 +2,13 @@ package com.elnolin.TestTool.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.taobao.sophix.SophixManager;
+import com.taobao.sophix.control.SophixManagerImpl;
+import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 /**
  * The application: keeps the context that field initialisers of screens read, and starts the
@@ -34,5 +39,25 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Fresco.initialize(this);
+        initSophix();
+    }
+
+    /** The hot-fix part: its secrets come from the manifest's meta-data; results go to the log. */
+    private void initSophix() {
+        SophixManagerImpl sophix = SophixManager.getInstance().internal();
+        sophix.setApplication(this);
+        try {
+            sophix.setAppVersion(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        sophix.setListener(new PatchLoadStatusListener() {
+            @Override
+            public void onResult(int mode, int code, String info, int patchVersion) {
+                Log.i("Sophix", "patch result mode=" + mode + " code=" + code + " version=" + patchVersion + ": " + info);
+            }
+        });
+        sophix.initialize();
+        sophix.queryAndLoadNewPatch();
     }
 }

@@ -23,6 +23,8 @@ public class Start {
             + " | back | wait <ms> | quit";
 
     public static void main(String[] args) {
+        patchserver.PatchServer.startForApp();
+        System.setProperty("robolectric.logging", "stdout");
         Result result = new JUnitCore().run(Session.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
