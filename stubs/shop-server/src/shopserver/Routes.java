@@ -10,7 +10,8 @@ import shopserver.ShopServer.Req;
 
 /**
  * Part of the shop server stand-in: what each endpoint does with the shop's data, and the JSON it
- * answers in the shape the app reads.
+ * answers in the shape the app reads. The accounts and the shop's QR images are here; each other
+ * purpose has its own class, registered below.
  */
 class Routes {
 
@@ -33,13 +34,14 @@ class Routes {
         // the shop's QR codes
         r.put("m.php/erweima/shop", req -> shopQr(req, "http://www.shop.example/m.php/shop?uid="));
         r.put("m.php/juhepay/index", req -> shopQr(req, "http://www.shop.example/m.php/juhepay/pay?uid="));
+        // the other purposes, one class each
     }
 
     static Map<String, Object> error(int err, String message) {
         return map("err", err, "message", message);
     }
 
-    private Map<String, Object> merchant(String uid) {
+    static Map<String, Object> merchant(Store store, String uid) {
         return store.find("merchant", "uid", uid);
     }
 
@@ -47,7 +49,7 @@ class Routes {
 
     /** A QR code (PNG) of the shop page for the uid; 404 for a shop that is not there. */
     private Object shopQr(Req req, String page) {
-        if (merchant(req.get("uid")) == null) {
+        if (merchant(store, req.get("uid")) == null) {
             return error(404, "no such shop");
         }
         return new ShopServer.Raw("image/png", Images.qr(page + req.get("uid")));

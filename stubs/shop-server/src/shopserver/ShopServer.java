@@ -21,11 +21,11 @@ import java.util.function.Function;
 /**
  * Stand-in for the shop's back end (the hosts www.pos-backend.example, www.shop.example and the
  * others the app names): a small HTTP server on this machine that keeps the shop's data in memory,
- * seeded from seed.txt beside it, and does each endpoint's work on it. The app reaches it through
+ * seeded from the files of seed/ beside it, and does each endpoint's work on it. The app reaches it through
  * the JVM's proxy setting (http.proxyHost/http.proxyPort), so a request line carries the full URL;
  * routing looks at the path only.
  *
- * Run by itself: java -cp target/shop-server shopserver.ShopServer [port] [seed file]
+ * Run by itself: java -cp target/shop-server shopserver.ShopServer [port] [seed folder]
  */
 public class ShopServer {
 
@@ -95,9 +95,9 @@ public class ShopServer {
         http.stop(0);
     }
 
-    /** Where seed.txt is: the setting shop.seed, or stubs/shop-server/seed.txt. */
+    /** Where the seed folder is: the setting shop.seed, or stubs/shop-server/seed. */
     public static File defaultSeed() {
-        return new File(System.getProperty("shop.seed", "stubs/shop-server/seed.txt"));
+        return new File(System.getProperty("shop.seed", "stubs/shop-server/seed"));
     }
 
     /**

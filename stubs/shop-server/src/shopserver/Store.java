@@ -12,9 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the shop server stand-in: the shop's data, in memory, as tables of rows. The seed file
- * has one section a table: a line "[table] field | field | ..." and then one line a row with its
- * values in that order ("|" between them; "#" starts a comment line).
+ * Part of the shop server stand-in: the shop's data, in memory, as tables of rows, seeded from the
+ * .txt files of a folder (in name order). A section is a table: a line "[table] field | field | ..."
+ * and then one line a row with its values in that order ("|" between them; "#" starts a comment
+ * line). A table may have sections in several files.
  */
 public class Store {
 
@@ -24,9 +25,20 @@ public class Store {
     private int sequence = 1000;
 
     public Store(File seed) throws IOException {
+        File[] files = seed.listFiles((dir, name) -> name.endsWith(".txt"));
+        if (files == null) {
+            throw new IOException("no seed folder: " + seed);
+        }
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            load(f);
+        }
+    }
+
+    private void load(File file) throws IOException {
         String[] fields = null;
         List<Map<String, Object>> rows = null;
-        for (String line : Files.readAllLines(seed.toPath(), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             String l = line.trim();
             if (l.isEmpty() || l.startsWith("#")) {
                 continue;
