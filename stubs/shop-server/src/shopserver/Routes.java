@@ -35,6 +35,7 @@ class Routes {
         r.put("m.php/erweima/shop", req -> shopQr(req, "http://www.shop.example/m.php/shop?uid="));
         r.put("m.php/juhepay/index", req -> shopQr(req, "http://www.shop.example/m.php/juhepay/pay?uid="));
         // the other purposes, one class each
+        new Orders(store).register(r);
     }
 
     static Map<String, Object> error(int err, String message) {
