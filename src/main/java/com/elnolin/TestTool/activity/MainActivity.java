@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.fragment.ShouKuanFragment;
+import com.elnolin.TestTool.fragment.WeiXinFragment1;
+import com.elnolin.TestTool.fragment.WeiXinFragment3;
 
 /**
  * The cashier's main screen: a tab bar of the cashier screens beside the screen that is shown.
@@ -19,7 +21,7 @@ import com.elnolin.TestTool.fragment.ShouKuanFragment;
 public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
 
-    /** Whether the shop is in arrears. */
+    /** The shop's payment authorisation as the WeChat cashier last read it; it takes payments only while true. */
     public boolean isArrears;
 
     RadioGroup radiogroup;
@@ -45,12 +47,19 @@ public class MainActivity extends AppCompatActivity {
                 showTab(checkedId);
             }
         });
+        radiogroup.check(R.id.rb_weixinshouyin);
     }
 
     /** Shows the screen of the checked tab in the container. */
     private void showTab(int checkedId) {
         Fragment fragment;
         switch (checkedId) {
+            case R.id.rb_weixinshouyin:
+                fragment = new WeiXinFragment3();
+                break;
+            case R.id.rb_xianjinshouyin:
+                fragment = new WeiXinFragment1();
+                break;
             case R.id.rb_shouguanma:
                 fragment = new ShouKuanFragment();
                 break;

@@ -12,6 +12,8 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 import org.xutils.x;
 
+import com.elnolin.TestTool.api.Feedback;
+
 /**
  * The application: keeps the context that field initialisers of screens read, and starts the
  * libraries the screens use.
@@ -42,6 +44,7 @@ public class MyApplication extends Application {
         super.onCreate();
         Fresco.initialize(this);
         x.Ext.init(this);
+        Feedback.init(this);
         initSophix();
     }
 

@@ -108,6 +108,12 @@ public class WeiXinFragment1 extends BaseFragment {
         btnSaoma.setEnabled(false);
         btnSure.setVisibility(View.GONE);
         passkeyButton = passkeyboard.findViewById(R.id.button10);
+        passkeyboard.setOnTextChangeListener(new PassKeyBoard.OnTextChangeListener() {
+            @Override
+            public void onKeyPressed(String key) {
+                Logger.debug(tag, "key " + key);
+            }
+        });
         edShouquanma.setFocusable(true);
         edYingshou.addTextChangedListener(new TextWatcher() {
             @Override
@@ -330,7 +336,7 @@ public class WeiXinFragment1 extends BaseFragment {
                 edPhonenum.setText("");
                 edYingshou.setText("");
                 edShouquanma.setText("");
-                Feedback.announce(checkInfo.type);
+                Feedback.handleMessage(checkInfo.type);
                 MessageDialog messageDialog;
                 if (checkInfo.err == -1) {
                     messageDialog = new MessageDialog(context).setSuccess(false).setTitle("").setDuration(2000);

@@ -30,7 +30,9 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.tencent.a.a.e.d;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.activity.MainActivity;
@@ -145,7 +147,7 @@ public class WeiXinFragment3 extends BaseFragment {
 					weixinZhekou.setText("");
 					Logger.error("123123123123", "onSuccess: ---" + checkInfo.type);
 					List<Integer> types = checkInfo.type;
-					Feedback.payResult(checkInfo.type);
+					Feedback.handleMessage(checkInfo.type);
 					if(checkInfo.err==-1){
 						new MessageDialog(mContext)
 								.setSuccess(false)
@@ -200,12 +202,14 @@ public class WeiXinFragment3 extends BaseFragment {
 					}
 
 				}
+				MainActivity.instance.isArrears = hasArrears;
 				Logger.info(logTag,"test");
 			}
 
 			@Override
 			public void onFailure(Object reasonObj) {
 				hasArrears=false;
+				MainActivity.instance.isArrears = hasArrears;
 				Logger.error("reasonObj",reasonObj.toString());
 			}
 		});
@@ -217,18 +221,18 @@ public class WeiXinFragment3 extends BaseFragment {
 	 */
 	public void launchPayoffMiniProgram() {
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例
-		d api = com.tencent.a.a.e.f.a(getContext(), Constants.WX_APP_ID);
+		IWXAPI api = WXAPIFactory.createWXAPI(getContext(), Constants.appId);
 
 		//拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
 
-		com.tencent.a.a.c.d.a_2 req = new com.tencent.a.a.c.d.a_2();
-		req.c = Constants.MINI_PROGRAM_ID;
+		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+		req.userName = Constants.originalId;
 
-		req.d = "pages/payoff/payoff?uid=" + userId;
-		Logger.info(logTag, req.d);
-		req.e = 0;
+		req.path = "pages/payoff/payoff?uid=" + userId;
+		Logger.info(logTag, req.path);
+		req.miniprogramType = 0;
 		// 可选打开 开发版，体验版和正式版
-		api.a(req);
+		api.sendReq(req);
 	}
 
 	public void handleScanResult(String text) {
@@ -281,6 +285,12 @@ public class WeiXinFragment3 extends BaseFragment {
 		btnSure.setVisibility(View.GONE);
 		passkeyButton10 = (Button) passkeyboard.findViewById(R.id.button10);
 		passkeyBackView = passkeyboard.findViewById(R.id.back);
+		passkeyboard.setOnTextChangeListener(new PassKeyBoard.OnTextChangeListener() {
+			@Override
+			public void onKeyPressed(String key) {
+				Logger.debug(logTag, "key " + key);
+			}
+		});
 		edShouquanma.setFocusable(true);
 		/*
 		* 金额输入框输入完成的事件
@@ -448,7 +458,7 @@ public class WeiXinFragment3 extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-			String content = data.getExtras().get("extra_string").toString();
+			String content = data.getExtras().get("codedContent").toString();
 			Logger.error("scanResult", content);
 			if (requestCode == requestPay) {
 				data.putExtra("value11", content);

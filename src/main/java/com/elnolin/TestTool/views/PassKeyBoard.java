@@ -50,7 +50,7 @@ public class PassKeyBoard extends FrameLayout {
         View view = LinearLayout.inflate(context, R.layout.view_passkeyboard, null);
         addView(view);
         ButterKnife.bind(PassKeyBoard.this,view);
-        ClickBinder.getInstance().bindClick(back, new ClickBinder.ClickCallback() {
+        ClickBinder.getInstance().bind(back, new ClickBinder.ClickCallback() {
             @Override
             public void onClick(View view) {
                 handleKeyPress("-1", getFocusView());

@@ -1,0 +1,70 @@
+package shopserver;
+
+import static shopserver.Json.list;
+import static shopserver.Json.map;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.function.Function;
+
+import shopserver.ShopServer.Req;
+
+/**
+ * Part of the shop server stand-in: payments by the customer's WeChat or Alipay payment code, and
+ * the shop's payment authorisation.
+ */
+class Payments {
+
+    private final Store store;
+
+    Payments(Store store) {
+        this.store = store;
+    }
+
+    void register(Map<String, Function<Req, Object>> r) {
+        r.put("android/Ajaxpaypro", this::payByCode);
+        r.put("userinfo/recharge", this::feeType);
+    }
+
+    /** The wallet a payment code belongs to: 1 WeChat (10-15...), 5 Alipay (28...), 0 none. */
+    static int walletOf(String code) {
+        if (code == null || !code.matches("\\d{18}")) {
+            return 0;
+        }
+        int prefix = Integer.parseInt(code.substring(0, 2));
+        return prefix >= 10 && prefix <= 15 ? 1 : prefix == 28 ? 5 : 0;
+    }
+
+    /**
+     * Takes order_price from the code's wallet and stores the paid order. A bad or already used
+     * code, an amount that is not positive or a shop that is not there gives err -1 and no type.
+     */
+    private Object payByCode(Req req) {
+        String code = req.get("codes_txt");
+        int wallet = walletOf(code);
+        BigDecimal amount = Store.money(req.get("order_price"));
+        String uid = req.get("uid");
+        if (wallet == 0 || amount == null || amount.signum() <= 0 || Routes.merchant(store, uid) == null
+                || !String.valueOf(wallet).equals(req.get("pay")) || !store.where("order", "pay_code", code).isEmpty()) {
+            return map("err", -1, "type", list());
+        }
+        String id = store.nextId();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        store.table("order").add(map("id", id, "uid", uid, "state", "paid", "is_pay", "2",
+                "pay", String.valueOf(wallet), "order_source", "1", "order_sltmode", "1",
+                "goods_time", now, "goods_id", now.replaceAll("\\D", "").substring(0, 8) + id,
+                "actual_sum", Store.money(amount), "consignee_phone", req.get("phone"),
+                "pay_code", code));
+        return map("err", 200, "type", list(wallet));
+    }
+
+    private Object feeType(Req req) {
+        Map<String, Object> m = Routes.merchant(store, req.get("uid"));
+        if (m == null) {
+            return Routes.error(404, "no such shop");
+        }
+        return map("err", 200, "fee_type", Integer.parseInt(String.valueOf(m.get("fee_type"))));
+    }
+}
