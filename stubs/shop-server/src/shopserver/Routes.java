@@ -36,6 +36,12 @@ class Routes {
         r.put("m.php/juhepay/index", req -> shopQr(req, "http://www.shop.example/m.php/juhepay/pay?uid="));
         // the other purposes, one class each
         new Orders(store).register(r);
+        new ShopStatus(store).register(r);
+        new QueueFees(store).register(r);
+        new SecondaryCards(store).register(r);
+        new ShopRecords(store).register(r);
+        new GoodsDetails(store).register(r);
+        new PendingOrders(store).register(r);
     }
 
     static Map<String, Object> error(int err, String message) {
