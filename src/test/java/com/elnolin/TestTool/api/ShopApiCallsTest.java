@@ -216,13 +216,20 @@ public class ShopApiCallsTest {
     }
 
     @Test
-    public void theShopsStandingAndAFreeMobile() throws Exception {
+    public void aRegisteredShopHasItsStandingAndItsMobileIsTaken() throws Exception {
         assertEquals("[200, 1, 200]", Arrays.toString(standing("1001")));
         assertEquals("[200, 2, 400]", Arrays.toString(standing("1002")));
         assertEquals("[404, 0, 404]", Arrays.toString(standing("1003")));
-        ShopApi.checkMobile("13900000002", asText);
-        assertEquals(400, text().getInt("err"));
         ShopApi.checkMobile("13700000000", asText);
         assertEquals(200, text().getInt("err"));
+        ShopApi.sendMobileCode("13700000000", asText);
+        String code = text().getString("data");
+        ShopApi.register("", "餐饮", "新店", "13700000000", "000000".equals(code) ? "111111" : "000000", "钱店长", "pw", asText);
+        assertEquals(400, text().getInt("err"));
+        ShopApi.register("", "餐饮", "新店", "13700000000", code, "钱店长", "pw", asText);
+        String uid = text().getJSONObject("data").getString("user_id");
+        assertEquals("[200, 1, 200]", Arrays.toString(standing(uid)));
+        ShopApi.checkMobile("13700000000", asText);
+        assertEquals(400, text().getInt("err"));
     }
 }
