@@ -22,7 +22,7 @@ public class Store {
     public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     /** The last SMS code sent to each mobile. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
-    private int sequence = 1000;
+    private int sequence = 100000; // above the seeds' ids
 
     public Store(File seed) throws IOException {
         File[] files = seed.listFiles((dir, name) -> name.endsWith(".txt"));

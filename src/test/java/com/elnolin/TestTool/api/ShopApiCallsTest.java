@@ -217,8 +217,8 @@ public class ShopApiCallsTest {
 
     @Test
     public void aRegisteredShopHasItsStandingAndItsMobileIsTaken() throws Exception {
-        assertEquals("[200, 1, 200]", Arrays.toString(standing("1001")));
-        assertEquals("[200, 2, 400]", Arrays.toString(standing("1002")));
+        assertEquals("[200, 2, 200]", Arrays.toString(standing("1001")));
+        assertEquals("[200, 1, 400]", Arrays.toString(standing("1002")));
         assertEquals("[404, 0, 404]", Arrays.toString(standing("1003")));
         ShopApi.checkMobile("13700000000", asText);
         assertEquals(200, text().getInt("err"));
