@@ -5,11 +5,14 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -20,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 
     static final String HELP = "commands: show | type <id> <text> | click <id> | tap <text> | item <id> <position>"
-            + " | back | wait <ms> | quit";
+            + " | back | wait <ms> | open <activity> [extra=value ...] | quit";
 
     public static void main(String[] args) {
         patchserver.PatchServer.startForApp();
@@ -58,6 +61,7 @@ public class Start {
                         case "item": host.item(w[1], Integer.parseInt(w[2])); break;
                         case "back": host.back(); break;
                         case "wait": host.waitFor(Long.parseLong(w[1])); break;
+                        case "open": host.start(intent(line.trim().substring(4).trim().split("\\s+"))); break;
                         default: System.out.println(HELP); continue;
                     }
                 } catch (RuntimeException e) {
@@ -69,6 +73,22 @@ public class Start {
                 }
                 show(host, screens);
             }
+        }
+
+        /**
+         * Starts one of the app's activities as Android starts it for an explicit intent, with
+         * string extras: {@code open ZhuoActivity}, {@code open .wxapi.WXEntryActivity},
+         * {@code open MaActivity responseObj={...}}.
+         */
+        private static Intent intent(String[] w) {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            String cls = w[0].startsWith(".") ? pkg + w[0] : w[0].contains(".") ? w[0] : pkg + ".activity." + w[0];
+            Intent intent = new Intent().setClassName(pkg, cls);
+            for (int i = 1; i < w.length; i++) {
+                String[] kv = w[i].split("=", 2);
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            return intent;
         }
 
         private static void show(Host host, File screens) {
