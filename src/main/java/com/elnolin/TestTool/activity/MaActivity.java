@@ -27,16 +27,17 @@ public class MaActivity extends Activity implements  View.OnClickListener {
     private TextView bigPrice,middlePrice,smillPrice,speHotPrice;
     private LinearLayout bigTypeLayout,middleLayout,smillLayout,speHotLayout;
     /**
-     * Parses a JSON literal embedded in the code. A JSONException is only printed, which leaves
-     * the price TextViews with their layout text.
+     * Parses a JSON literal embedded in the code: each label of its "msg" list, name and price,
+     * goes into the price rows in order. A JSONException is only printed, which leaves the price
+     * TextViews with their layout text.
      */
     private void loadPrices() {
         try {
-            JSONArray priceJA=new JSONArray(" {\"err\":\"200\",\"msg\":[{\"labelName\":\"\\u591a\\u5566\",\"labelMoney\":\"1.00\"},{\"labelName\":\"\\u5927\\u4efd\\u5927\",\"labelMoney\":\"1.00\"}]}");
-            bigPrice.setText(priceJA.optJSONObject(0).optString("多啦"));
-            middlePrice.setText(priceJA.optJSONObject(1).optString("大份大"));
-            smillPrice.setText(priceJA.optJSONObject(2).optString("小份"));
-            speHotPrice.setText(priceJA.optJSONObject(2).optString("特辣"));
+            JSONArray priceJA=new JSONObject(" {\"err\":\"200\",\"msg\":[{\"labelName\":\"\\u591a\\u5566\",\"labelMoney\":\"1.00\"},{\"labelName\":\"\\u5927\\u4efd\\u5927\",\"labelMoney\":\"1.00\"}]}").getJSONArray("msg");
+            TextView[] priceViews = {bigPrice, middlePrice, smillPrice, speHotPrice};
+            for (int i = 0; i < priceJA.length() && i < priceViews.length; i++) {
+                priceViews[i].setText(priceJA.optJSONObject(i).optString("labelName") + " " + priceJA.optJSONObject(i).optString("labelMoney"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
