@@ -1,20 +1,26 @@
 package com.elnolin.TestTool.views;
 
 import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.util.Logger;
 import com.elnolin.TestTool.util.NumberUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,9 +33,9 @@ public class PassKeyBoard3 extends FrameLayout {
     @BindView(R.id.button10) Button button10;
     @BindView(R.id.button61) Button button61;
 
-    private String tag;
+    private String tag = PassKeyBoard3.class.getSimpleName();
 
-    private List<Double> values;
+    private List<Double> values = new ArrayList<>();
     private double total;
     private String text;
     private double currentValue;
@@ -45,8 +51,6 @@ public class PassKeyBoard3 extends FrameLayout {
 
             if ("-1".equals(key)) {
                 total = 0;
-                // values must be non-null here and in "+" and "="; only the no-arg constructor is
-                // present and it assigns nothing.
                 values.clear();
                 int pos = editText.getSelectionStart();
                 if(pos>0){
@@ -206,10 +210,18 @@ public class PassKeyBoard3 extends FrameLayout {
         this.keyClickListener = keyClickLinstener;
     }
 
-    /**
-     * Passes a null Context to FrameLayout; fields such as tag and values are left unset.
-     */
-    protected PassKeyBoard3() {
-        super(null);
+    public PassKeyBoard3(Context context) {
+        this(context, null);
+    }
+
+    public PassKeyBoard3(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PassKeyBoard3(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View view = LinearLayout.inflate(context, R.layout.view_passkeyboard, null);
+        addView(view);
+        ButterKnife.bind(PassKeyBoard3.this, view);
     }
 }
