@@ -14,8 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.tencent.a.a.e.d;
-import com.tencent.a.a.e.f;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.application.MyApplication;
 import com.elnolin.TestTool.basees.BaseActivity;
@@ -48,13 +49,13 @@ public class LogActivity extends BaseActivity {
      * 通过微信 SDK 发送小程序请求
      */
     public void shareMiniProgram() {
-        d api = f.a(this, Constants.appId);
-        com.tencent.a.a.c.d.a_2 req = new com.tencent.a.a.c.d.a_2();
-        req.c = Constants.originalId;
-        req.d = "pages/shop/shop?uid="+userId;
-        Logger.info(tag,req.d);
-        req.e = 0;
-        api.a(req);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.appId);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = Constants.originalId;
+        req.path = "pages/shop/shop?uid="+userId;
+        Logger.info(tag,req.path);
+        req.miniprogramType = 0;
+        api.sendReq(req);
     }
 
     @Override
@@ -62,13 +63,13 @@ public class LogActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.receice_log);
         ButterKnife.bind(this);
+        super.onCreate(savedInstanceState);
 
         imageview1.performClick();
 
         handler.sendEmptyMessageDelayed(0,30);
 
 
-        super.onCreate(savedInstanceState);
         imageview1.performClick();
         imageview1.performClick();
         loadQrCode();
@@ -95,7 +96,9 @@ public class LogActivity extends BaseActivity {
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 finish();
-                MainActivity.instance.finish();
+                if (MainActivity.instance != null) {
+                    MainActivity.instance.finish();
+                }
                 finish();
                 break;
             case R.id.imb_close:
@@ -119,7 +122,7 @@ public class LogActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showToast(message);
+                                ToastUtil.show(message);
                             }
                         });
 
