@@ -40,16 +40,16 @@ public class DingDanLiuFragmentTest {
     @Test
     public void theListShowsTheShopsOrdersNewestFirstOrThatThereAreNone() {
         host.click("rb_dingdanliu");
+        assertTrue(host.until(() -> host.texts().contains("tv_order_sum: ¥54.00  已支付")));
         List<String> texts = host.texts();
         int delivery = texts.indexOf("tv_order_title: S13  自营外卖订单  张先生");
         int plain = texts.indexOf("tv_order_title: V12  店内订单  李女士");
         assertTrue(texts.toString(), delivery > 0 && plain > delivery);
-        assertTrue(texts.contains("tv_order_sum: ¥54.00  已支付"));
         assertFalse(texts.contains("暂无订单"));
 
         shop.store.table("order").clear();
         host.click("btn_click");
-        assertTrue(host.texts().contains("暂无订单"));
+        assertTrue(host.until(() -> host.texts().contains("暂无订单")));
     }
 
     @Test
