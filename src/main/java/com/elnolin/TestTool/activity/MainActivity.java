@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife;
 
 import com.elnolin.TestTool.R;
+import com.elnolin.TestTool.fragment.DingDanHeYanFragment;
 import com.elnolin.TestTool.fragment.DingDanLiuFragment;
 import com.elnolin.TestTool.fragment.ShouKuanFragment;
 
@@ -54,6 +55,9 @@ public class MainActivity extends AppCompatActivity {
         switch (checkedId) {
             case R.id.rb_shouguanma:
                 fragment = new ShouKuanFragment();
+                break;
+            case R.id.rb_dengdanheyan:
+                fragment = new DingDanHeYanFragment();
                 break;
             case R.id.rb_dingdanliu:
                 fragment = new DingDanLiuFragment();
