@@ -41,7 +41,7 @@ public class DingDanHeYanFragmentTest {
 
         host.click("frm_check");
         assertTrue(host.until(() -> host.texts().contains("tv_explain: 该券已核验")));
-        assertTrue(host.texts().contains("核验成功"));
+        assertTrue(host.texts().contains("message_title: 核验成功"));
         host.click("frm_check");
         assertEquals(1, Collections.frequency(shop.calls, "android/couponConsumePro"));
     }
