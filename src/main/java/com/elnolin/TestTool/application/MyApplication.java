@@ -12,7 +12,9 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 import org.xutils.x;
 
+import com.device.printer.ReceiptPrinter;
 import com.elnolin.TestTool.api.Feedback;
+import com.elnolin.TestTool.util.PrintUtils;
 
 /**
  * The application: keeps the context that field initialisers of screens read, and starts the
@@ -23,6 +25,9 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     private static Context context;
+
+    /** The receipt printer; its paper is the file named by the setting "printer.file". */
+    public PrintUtils.Printer printer;
 
     public static Context getContext() {
         return context;
@@ -45,6 +50,7 @@ public class MyApplication extends Application {
         Fresco.initialize(this);
         x.Ext.init(this);
         Feedback.init(this);
+        printer = new PrintUtils.Printer(new ReceiptPrinter(System.getProperty("printer.file")));
         initSophix();
     }
 

@@ -20,11 +20,15 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 
     static final String HELP = "commands: show | type <id> <text> | click <id> | tap <text> | item <id> <position>"
-            + " | back | wait <ms> | quit";
+            + " | back | wait <ms> | push <json> | quit";
 
     public static void main(String[] args) {
         patchserver.PatchServer.startForApp();
         System.setProperty("robolectric.logging", "stdout");
+        if (System.getProperty("printer.file") == null) {
+            System.setProperty("printer.file", new File("target/receipts.txt").getAbsolutePath());
+        }
+        System.out.println("receipt printer stand-in prints to " + System.getProperty("printer.file"));
         Result result = new JUnitCore().run(Session.class);
         for (org.junit.runner.notification.Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
@@ -58,6 +62,8 @@ public class Start {
                         case "item": host.item(w[1], Integer.parseInt(w[2])); break;
                         case "back": host.back(); break;
                         case "wait": host.waitFor(Long.parseLong(w[1])); break;
+                        case "push": host.push(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED,
+                                line.trim().substring(4).trim()); break;
                         default: System.out.println(HELP); continue;
                     }
                 } catch (RuntimeException e) {

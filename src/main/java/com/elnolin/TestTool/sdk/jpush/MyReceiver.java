@@ -9,7 +9,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.support.runtime.errors.stack.trace.util.ExceptionReporter;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.json.parse.JsonParser;
 import com.elnolin.TestTool.activity.LoginActivity;
 import com.elnolin.TestTool.application.MyApplication;
@@ -789,7 +789,7 @@ public class MyReceiver extends BroadcastReceiver {
                     } catch (InterruptedException e) {
                         // An interrupt is only reported; the loop goes on to the next receipt
                         // without pausing.
-                        ExceptionReporter.report(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
 
                     Logger.info("JIGUANG-Example", TimestampUtil.format(System.currentTimeMillis() + ""));
