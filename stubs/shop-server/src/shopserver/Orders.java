@@ -60,15 +60,14 @@ class Orders {
     }
 
     /**
-     * An order as the receipt printer reads it: amounts the order has not got are "0.00", no
-     * remark is "", and an order taken at the till by a payment code has one line, its amount.
+     * An order as the receipt printer reads it: amounts the order has not got are "0.00", and an
+     * order taken at the till by a payment code has one line, its amount.
      */
     Map<String, Object> printed(Map<String, Object> row) {
         Map<String, Object> o = order(row);
         for (String money : new String[] {"other_expens", "delivery_expens", "discount_amount"}) {
             o.putIfAbsent(money, "0.00");
         }
-        o.putIfAbsent("content", "");
         o.putIfAbsent("preferent_type", "0");
         if (((List<?>) o.get("orderinfo")).isEmpty()) {
             o.put("orderinfo", List.of(map("sku_id", "", "nums", "1.00", "goods_name", "收款",

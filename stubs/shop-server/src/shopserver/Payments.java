@@ -53,7 +53,7 @@ class Payments {
         String id = store.nextId();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         store.table("order").add(map("id", id, "uid", uid, "state", "paid", "is_pay", "2",
-                "pay", String.valueOf(wallet), "order_source", "1", "order_sltmode", "1",
+                "pay", String.valueOf(wallet), "order_source", "1", "order_sltmode", "1", "tickets", id,
                 "goods_time", now, "goods_id", now.replaceAll("\\D", "").substring(0, 8) + id,
                 "actual_sum", Store.money(amount), "consignee_phone", req.get("phone"),
                 "pay_code", code));
