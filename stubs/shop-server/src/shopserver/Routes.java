@@ -37,6 +37,7 @@ class Routes {
         // the other purposes, one class each
         new Orders(store).register(r);
         new Payments(store).register(r);
+        new Members(store).register(r);
     }
 
     static Map<String, Object> error(int err, String message) {

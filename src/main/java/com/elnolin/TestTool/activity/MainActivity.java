@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife;
 
 import com.elnolin.TestTool.R;
+import com.elnolin.TestTool.fragment.ShiTiHuiYuKaFragment;
+import com.elnolin.TestTool.fragment.ShiTiHuiYuKaFragments;
 import com.elnolin.TestTool.fragment.ShouKuanFragment;
 import com.elnolin.TestTool.fragment.WeiXinFragment1;
 import com.elnolin.TestTool.fragment.WeiXinFragment3;
@@ -62,6 +64,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.rb_shouguanma:
                 fragment = new ShouKuanFragment();
+                break;
+            case R.id.rb_huiyuanka:
+                fragment = new ShiTiHuiYuKaFragments();
+                break;
+            case R.id.rb_huiyuan:
+                fragment = new ShiTiHuiYuKaFragment();
                 break;
             default:
                 return;

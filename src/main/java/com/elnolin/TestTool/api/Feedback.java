@@ -96,4 +96,49 @@ public class Feedback {
     public static void notifyOrderChanged() {
         speak("挂单成功");
     }
+
+    public static void notifyPhoneEmpty() {
+        speak("请输入手机号");
+    }
+
+    public static void notifyPhoneInvalid() {
+        speak("手机号码错误");
+    }
+
+    public static void notifySuccess() {
+        speak("办卡成功");
+    }
+
+    public static void notifyError() {
+        speak("办卡失败");
+    }
+
+    public static void promptNoCard() {
+        speak("请刷会员卡");
+    }
+
+    public static void promptSwipeCard() {
+        speak("请刷卡");
+    }
+
+    public static void onAmountMissing() {
+        speak("请输入消费金额");
+    }
+
+    public static void onPayFailure() {
+        speak("会员支付失败");
+    }
+
+    /** The voice of a member payment: the reply's type, one voice code. */
+    public static void onPaySuccess(String type) {
+        speak(type == null || !type.matches("\\d+") ? "会员支付成功" : phrase(Integer.parseInt(type)));
+    }
+
+    public static void playSelectAmountVoice() {
+        speak("请选择充值金额");
+    }
+
+    public static void playChoosePlanVoice() {
+        speak("请选择充值方案");
+    }
 }

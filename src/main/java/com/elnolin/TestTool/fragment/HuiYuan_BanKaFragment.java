@@ -95,7 +95,7 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(OrderInfo orderInfo) {
+            public void onFailure(Object orderInfo) {
             }
 
             void showMerchantName(OrderInfo model) {
@@ -124,13 +124,13 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
                         Feedback.notifyPhoneEmpty();
                         // This dialog and the one below are built but never shown. Only the
                         // Feedback call gives a visible or audible signal.
-                        dialog = new MessageDialog(context).setShowIcon(false).setTitle("").setDuration(2000L)
+                        dialog = new MessageDialog(context).setSuccess(false).setTitle("").setDuration(2000L)
                                 .setMessage("请输入手机号");
                         return;
                     }
                     if (!EditTextUtils.isPhoneNumber(bankaPhone.getText().toString())) {
                         Feedback.notifyPhoneInvalid();
-                        dialog = new MessageDialog(context).setShowIcon(false).setTitle("").setDuration(2000L)
+                        dialog = new MessageDialog(context).setSuccess(false).setTitle("").setDuration(2000L)
                                 .setMessage("手机号码错误");
                         return;
                     }
@@ -153,7 +153,7 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
                                         showResult(successInfo);
                                     }
 
-                                    @Override public void onFailure(SuccessInfo successInfo) {
+                                    @Override public void onFailure(Object successInfo) {
 
                                     }
 
@@ -161,16 +161,16 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
                                         String str = result.getMessage();
                                         Logger.error("initData", "onSuccess: ---" + str);
                                         if (result.isErr()) {
-                                            Feedback.notifyError();
-                                            dialog = new MessageDialog(context).setShowIcon(true).setTitle("").setDuration(2000L)
+                                            Feedback.notifySuccess();
+                                            dialog = new MessageDialog(context).setSuccess(true).setTitle("").setDuration(2000L)
                                                     .setMessage(str);
                                         } else {
-                                            Feedback.notifySuccess();
-                                            dialog = new MessageDialog(context).setShowIcon(false).setTitle("").setDuration(2000L)
+                                            Feedback.notifyError();
+                                            dialog = new MessageDialog(context).setSuccess(false).setTitle("").setDuration(2000L)
                                                     .setMessage(str);
 
                                         }
-                                        // Shown for both outcomes, with the icon only on error.
+                                        // Shown for both outcomes, with a success or failure mark.
                                         // The inputs are then cleared whatever the result.
                                         dialog.show();
                                         bankaPhone.setText("");

@@ -88,7 +88,7 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binding has to finish before loadQrCode, because that method registers a listener on
         // cardId and sets controllers on the drawee views.
-        View view = inflateLayout(inflater, R.layout.fragment_huiyuan_bankas, container);
+        View view = inflateView(inflater, R.layout.fragment_huiyuan_bankas, container);
         ButterKnife.bind(this, view);
         cardId.requestFocus();
         //加载二维码
@@ -112,10 +112,9 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
         bankaShanghuCard.setController(controller);
         bankaShanghuCard2.setController(controller);
         //获取商户名
-        ShopApi.getOrderList(userId, new Callback() {
+        ShopApi.getOrderList(userId, new Callback<OrderInfo>() {
             @Override
-            public void onSuccess(Object o) {
-                OrderInfo orderInfo = (OrderInfo)o;
+            public void onSuccess(OrderInfo orderInfo) {
                 // The +"" turns a null merchant_name into the text "null" rather than passing null
                 // to setText.
                 bankaShanghu.setText(orderInfo.header.merchant_name+"");
@@ -164,10 +163,9 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
             bankaFalse.setVisibility(View.GONE);
             // The card area is shown before the reply arrives, and it is hidden again only if the
             // reply reports an error.
-            ShopApi.getMemberCardInfo("5", num,userId,new Callback() {
+            ShopApi.getMemberCardInfo("5", num,userId,new Callback<ShiTiHuiYuanKaInfos>() {
                 @Override
-                public void onSuccess(Object o) {
-                    ShiTiHuiYuanKaInfos shiTiHuiYuanKaInfos = (ShiTiHuiYuanKaInfos)o;
+                public void onSuccess(ShiTiHuiYuanKaInfos shiTiHuiYuanKaInfos) {
                     Logger.error("banka","onSuccess: ---123123");
                     // Runs before getErr is checked, so getData must be non-null even on an error
                     // reply, or this line throws.
@@ -208,9 +206,9 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                         if(TextUtils.isEmpty(bankaPhone.getText().toString())){
-                            Feedback.onPhoneEmpty();
+                            Feedback.notifyPhoneEmpty();
                             // This dialog and the "手机号码错误" one are built but show is never called
-                            // on them; only the couponConsume reply path calls dialog.show().
+                            // on them; only the applyMemberCard reply path calls dialog.show().
                             dialog = new MessageDialog(context)
                                     .setSuccess(false)
                                     .setTitle("")
@@ -229,23 +227,22 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
                                     }else{
                                         if(!TextUtils.isEmpty(bankaPhone.getText().toString())&&!TextUtils.isEmpty(num)){
                                             Logger.error("initData", "onSuccess: ---" + num);
-                                            ShopApi.couponConsume("1",num,bankaPhone.getText().toString(),userId,new Callback() {
+                                            ShopApi.applyMemberCard("1",num,bankaPhone.getText().toString(),userId,new Callback<SuccessInfo>() {
                                                 @Override
-                                                public void onSuccess(Object o) {
-                                                    SuccessInfo shiTaiInfo = (SuccessInfo)o;
+                                                public void onSuccess(SuccessInfo shiTaiInfo) {
                                                     String result = shiTaiInfo.getMessage();
                                                     Logger.error("initData", "onSuccess: ---" + result);
                                                     // As with the card lookup, isErr true is the success
                                                     // case.
                                                     if(shiTaiInfo.isErr()){
-                                                        Feedback.onSuccess();
+                                                        Feedback.notifySuccess();
                                                         dialog = new MessageDialog(context)
                                                                 .setSuccess(true)
                                                                 .setTitle("")
                                                                 .setDuration(2000L)
                                                                 .setMessage(result);
                                                     }else{
-                                                        Feedback.onFailure();
+                                                        Feedback.notifyError();
                                                         dialog = new MessageDialog(context)
                                                                 .setSuccess(false)
                                                                 .setTitle("")
@@ -272,7 +269,7 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
                                     }
                                 }
                             }else{
-                                Feedback.onPhoneInvalid();
+                                Feedback.notifyPhoneInvalid();
                                 dialog = new MessageDialog(context)
                                         .setSuccess(false)
                                         .setTitle("")

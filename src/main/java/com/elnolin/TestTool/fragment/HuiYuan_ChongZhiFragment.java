@@ -118,7 +118,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
     private String goodsId;
     private String payType;
     public static String cardNum;
-    private String loginUserId = PreferenceUtil.getString(MyApplication.getAppContext(), "user_id");
+    private String loginUserId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
 
     private static int countdownSeconds = 60;//点击发送验证码倒计时
     private String smsCode;
@@ -268,7 +268,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                         String msg = "";
                         if (memberRechargePay.getErr().equals("1")) {
                             Logger.error("fragment11", "onSuccess: ---充值成功语音播放");
-                            Feedback.playSuccessVoice(memberRechargePay.getType());
+                            Feedback.handleMessage(memberRechargePay.getType());
 
                             chongzhiCardId.setText("");
                             xiaofeiPhoneText.setText("");
@@ -355,11 +355,11 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                                                 Logger.error("fragment11", "onSuccess: ---充值成功11" + rechargeInfo.isErr());
                                                 if (rechargeInfo.isErr() == 200) {
                                                     Logger.error("fragment11", "onSuccess: ---充值成功语音播放");
-                                                    Feedback.playSuccessVoice(rechargeInfo.getType());
+                                                    Feedback.handleMessage(rechargeInfo.getType());
                                                     messageDialog = new MessageDialog(context)
                                                             .setAutoDismiss(true)
                                                             .setTitle("")
-                                                            .setDismissDelay(1000L)
+                                                            .setDuration(1000L)
                                                             .setMessage("充值成功");
                                                     messageDialog.show();
 

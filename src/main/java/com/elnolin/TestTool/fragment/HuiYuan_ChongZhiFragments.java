@@ -209,7 +209,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                 // nothing is submitted.
                 if (TextUtils.isEmpty(chongzhiYueSum.getText().toString())){
                     ToastUtil.show("请办卡、刷卡后选择充值金额");
-                    Feedback.promptCardAndAmount();
+                    Feedback.playSelectAmountVoice();
                     return;
                 }
 
@@ -223,7 +223,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                     return;
                 }
                 if (!TextUtils.isEmpty(chongzhiCardId.getText().toString()) &&TextUtils.isEmpty(chongzhiYueSum.getText().toString())){
-                Feedback.promptSelectAmount();
+                Feedback.playChoosePlanVoice();
                 return;
             }
                     //弹出对话框
@@ -254,8 +254,8 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                                 // as getErr() in the balance lookup.
                                 if (result.isErr()){
                                     Logger.error("fragment11", "onSuccess: ---充值成功语音播放");
-                                    Feedback.playByType(result.getType());
-                                    messageDialog = new MessageDialog(context).setAutoDismiss(true).setTitleText("").setShowTime(1000L).setMessageText("充值成功");
+                                    Feedback.handleMessage(result.getType());
+                                    messageDialog = new MessageDialog(context).setAutoDismiss(true).setTitle("").setDuration(1000L).setMessage("充值成功");
                                     messageDialog.show();
 
                                     chongzhiCardId.setText("");
@@ -329,8 +329,8 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
         // Views are bound only by ButterKnife.bind, so cardId is still null on the requestFocus
         // line above it.
         View root = inflateView(inflater, R.layout.fragment_huiyuan_chongzhis, container);
-        cardId.requestFocus();
         ButterKnife.bind(this, root);
+        cardId.requestFocus();
         ShopApi.getRechargePlan(userId, new Callback<ChongZhiSongInfo>() {
             @Override
             public void onSuccess(ChongZhiSongInfo result) {

@@ -145,13 +145,12 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
                         Feedback.onAmountMissing();
                     } else {
                         Logger.debug(TAG, info.getNum());
-                        ShopApi.createRechargeOrder(userId, memberUserId, xiaofeiJine.getText().toString(), new Callback() {
+                        ShopApi.memberPay(userId, memberUserId, xiaofeiJine.getText().toString(), new Callback<MemberPay>() {
                             MessageDialog dialog;
 
 
                             @Override
-                            public void onSuccess(Object o) {
-                                MemberPay pay = (MemberPay) o;
+                            public void onSuccess(MemberPay pay) {
                                 handlePay(pay);
                             }
 
@@ -210,14 +209,13 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
         String password = edPwd.getText().toString();
 
         if (TextUtils.isEmpty(text)) {
-            ToastUtil.showWithDuration(context, "手机号码不能为空", 2000);
+            ToastUtil.showTimed(context, "手机号码不能为空", 2000);
             return;
         }
-        ShopApi.getMemberInfo(userId, phoneNumber, verifyCode, new Callback() {
+        ShopApi.getMemberInfo(userId, phoneNumber, verifyCode, new Callback<MemberInfo>() {
 
             @Override
-            public void onSuccess(Object o) {
-                MemberInfo info1 = (MemberInfo) o;
+            public void onSuccess(MemberInfo info1) {
                 handleMemberInfo(info1);
             }
 
@@ -390,22 +388,21 @@ money : 会员余额
     public void requestSmsCode() {
         String text = edPhone.getText().toString();
         if (!EditTextUtils.isPhoneNumber(text)) {
-            ToastUtil.showWithDuration(context, "不是手机号!", 2000);
+            ToastUtil.showTimed(context, "不是手机号!", 2000);
             return;
         }
         secondsLeft = 60;
         countdownHandler.sendEmptyMessage(899);
-        ShopApi.sendMemberCode(text, new Callback() {
+        ShopApi.sendMemberCode(text, new Callback<MemberCodeInfo>() {
 
             @Override
-            public void onSuccess(Object o) {
-                MemberCodeInfo result = (MemberCodeInfo) o;
+            public void onSuccess(MemberCodeInfo result) {
                 handleCodeInfo(result);
             }
 
             @Override
             public void onFailure(Object o) {
-                ToastUtil.showWithDuration(context, "请求失败!", 2000);
+                ToastUtil.showTimed(context, "请求失败!", 2000);
                 Logger.debugSplit(o.toString());
             }
 
@@ -413,7 +410,7 @@ money : 会员余额
                 String data = result.getData();
                 String err = result.getErr();
                 if (!TextUtils.isEmpty(err) && "200".equals(err)) {
-                    ToastUtil.showWithDuration(context, "请求成功!", 2000);
+                    ToastUtil.showTimed(context, "请求成功!", 2000);
 
                     if (!TextUtils.isEmpty(data)) {
                         verifyCode = data;

@@ -88,7 +88,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
      * Read once when the fragment is constructed, so a later change to the stored user_id is not
      * seen by this instance.
      */
-    private String userId = PreferenceUtil.getString(MyApplication.getAppContext(), "user_id");
+    private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private String logTag = HuiYuan_XiaoFeiFragment.class.getSimpleName();
     public HuiYuanKaInfo cardInfo;
     @BindView(R.id.textView4)
@@ -122,7 +122,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                     return;
                 }
                 if (TextUtils.isEmpty(xiaofeiJine.getText().toString()) && !TextUtils.isEmpty(xiaofeiCard.getText().toString())) {
-                    Feedback.promptNoAmount();
+                    Feedback.onAmountMissing();
                     return;
                 }
                 Logger.debug(logTag, cardInfo2.getNum());
@@ -145,13 +145,13 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                         // Success is taken when isErr() returns true, and that triggers the
                         // success prompt and the form reset.
                         if (payResults.isErr()) {
-                            Feedback.promptPaySuccess(payResults.getType());
-                            dialog = new MessageDialog(activity).setSuccess(true).setTitle("").setDismissDelay(1000L).setMessage("会员支付成功");
+                            Feedback.handleMessage(payResults.getType());
+                            dialog = new MessageDialog(activity).setSuccess(true).setTitle("").setDuration(1000L).setMessage("会员支付成功");
                             dialog.show();
                             clearForm();
                         } else {
-                            Feedback.promptPayFailed();
-                            dialog = new MessageDialog(activity).setSuccess(false).setTitle("").setDismissDelay(1000L).setMessage(payResults.getMessage());
+                            Feedback.onPayFailure();
+                            dialog = new MessageDialog(activity).setSuccess(false).setTitle("").setDuration(1000L).setMessage(payResults.getMessage());
                             dialog.show();
                             xiaofeiCard.setText("");
                             xiaofeiShanghu.setText("");
@@ -201,7 +201,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
     }
 
     private void queryMemberInfo(HuiYuanKaInfo huiYuanKaInfo) {
-        ShopApi.bindParentUser("5", huiYuanKaInfo.getNum(), userId, new Callback<ShiTiHuiYuanKaInfos>() {
+        ShopApi.getMemberCardInfo("5", huiYuanKaInfo.getNum(), userId, new Callback<ShiTiHuiYuanKaInfos>() {
             @Override
             public void onSuccess(ShiTiHuiYuanKaInfos shiTiHuiYuanKaInfos) {
                 handleQueryResult(shiTiHuiYuanKaInfos);
@@ -432,10 +432,8 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflateView(inflater, R.layout.fragment_huiyuan_xiaofeis, container);
-        // cardId is requested before ButterKnife.bind; the binding has to happen first for cardId
-        // to be non-null.
-        cardId.requestFocus();
         ButterKnife.bind(this, v);
+        cardId.requestFocus();
         Logger.debug(logTag, "onCreateView: ---"+xiaofeiCard.getText().toString());
         // TYPE_NULL keeps the system keyboard away, so these fields are filled through
         // HuiYuan_PassKeyBoard.

@@ -26,6 +26,7 @@ import com.elnolin.TestTool.util.NetworkUtil;
 import com.elnolin.TestTool.util.PreferenceUtil;
 import com.elnolin.TestTool.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -74,6 +75,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
         //激光推送
         JPushInterface.setDebugMode(true);
         JPushInterface.init(mContext);
+        EventBus.getDefault().register(this);
 
         // Must run after ButterKnife.bind, because it touches the bound radio button and radio
         // group.
@@ -85,6 +87,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -149,10 +152,6 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
     }
 
 
-    /**
-     * This class never registers with the event bus itself, so this handler fires only if
-     * registration happens elsewhere.
-     */
     @Subscribe
     public void onEvent(HuiYuanKaInfo event) {
         latestInfo = event;
@@ -224,9 +223,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
                         if (xiaoFeiFragment == null) {
                             xiaoFeiFragment = new HuiYuan_XiaoFeiFragment();
                         }
-                        // Unlike the recharge branch, this uses the captured showXiaoFeiTab
-                        // argument, always "" from onCreateView, not the latest event's number.
-                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",number);
+                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",num);
                         xiaoFeiFragment.showCardInfo(huiYuanKaInfo2);
                         transaction.replace(R.id.shitihuiyuan_container, xiaoFeiFragment).commit();
                         break;
@@ -238,9 +235,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
 
                         Logger.error("fragment11", "chaXunKa4000: ---"+getCardNumber());
 
-                        // Also uses the captured argument rather than latestInfo, so the
-                        // card-binding tab always gets an empty number.
-                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", number);
+                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", num);
                         banKaFragment.setHuiYuanKaInfo(huiYuanKaInfo3);
                         transaction.replace(R.id.shitihuiyuan_container, banKaFragment).commit();
                         break;

@@ -218,9 +218,7 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
                         if (xiaoFeiFragment == null) {
                             xiaoFeiFragment = new HuiYuan_XiaoFeiFragments();
                         }
-                        // Uses the captured argument, always "" here, rather than latestInfo's
-                        // number.
-                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",number);
+                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",num);
                         xiaoFeiFragment.showCardInfo(huiYuanKaInfo2);
                         transaction.replace(R.id.shitihuiyuan_container, xiaoFeiFragment).commit();
                         break;
@@ -232,10 +230,8 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
 
                         Logger.error("fragment11", "chaXunKa4000: ---"+getCardNumber());
 
-                        // As in the consumption branch, the card-binding tab gets the captured
-                        // argument rather than the latest event's number.
-                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", number);
-                        banKaFragment.setCardInfo(huiYuanKaInfo3);
+                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", num);
+                        banKaFragment.setHuiYuanKaInfo(huiYuanKaInfo3);
                         transaction.replace(R.id.shitihuiyuan_container, banKaFragment).commit();
                         break;
                     default:

@@ -1,0 +1,143 @@
+package com.elnolin.TestTool.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elnolin.TestTool.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+/** The 会员卡 tab: member cards by the number the reader types into card_id. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiTiHuiYuKaFragmentsTest {
+    private Host host;
+    private ShopServer shop;
+
+    @Before
+    public void setUp() {
+        shop = Host.shop();
+        host = new Host();
+        host.loggedIn();
+        host.click("rb_huiyuanka");
+    }
+
+    private String text(String id) {
+        return ((TextView) host.view(id)).getText().toString();
+    }
+
+    private String balance(String userId) {
+        return String.valueOf(shop.store.find("member", "user_id", userId).get("money"));
+    }
+
+    private void keys(String... ids) {
+        for (String id : ids) {
+            host.click(id);
+        }
+    }
+
+    private void amount(String... ids) {
+        host.type("xiaofei_jine", "");
+        keys(ids);
+    }
+
+    private void closeDialog() {
+        host.waitFor(1200);
+        host.until(() -> Host.dialog() == null);
+    }
+
+    @Test
+    public void aCardIsIssuedToAPhoneOnce() {
+        host.click("shitihuiyuan_banka");
+        host.type("card_id", "88000001");
+        host.type("banka_phone", "13800000001");
+        host.click("btn_click");
+        assertTrue(host.until(() -> Host.dialog() != null));
+        assertTrue(host.texts().contains("message_text: 办卡成功"));
+        assertEquals("5001", shop.store.find("card", "num", "88000001").get("user_id"));
+        assertTrue(host.said().contains("办卡成功"));
+        closeDialog();
+
+        host.type("card_id", "88000001");
+        assertEquals("13800000001", text("banka_phone_text"));
+        host.type("banka_phone", "13800000002");
+        host.click("btn_click");
+        assertTrue(host.until(() -> Host.dialog() != null));
+        assertTrue(host.texts().contains("message_text: 该卡已办理"));
+        assertEquals("5001", shop.store.find("card", "num", "88000001").get("user_id"));
+    }
+
+    @Test
+    public void aCardIsRechargedWithTheChosenPlan() {
+        host.click("shitihuiyuan_chongzhi");
+        host.type("card_id", "88000005");
+        assertEquals("50.00", text("chongzhi_yue"));
+        host.item("chongzhi_gv", 0);
+        assertEquals("170.0", text("chongzhi_yue_sum"));
+        host.click("chongzhi_btn");
+        host.click("btn_sure");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 充值成功")));
+        assertEquals("170.00", balance("5005"));
+        assertTrue(host.said().contains("充值成功"));
+        closeDialog();
+        host.type("card_id", "88000005");
+        assertEquals("170.00", text("chongzhi_yue"));
+    }
+
+    @Test
+    public void theKeypadAmountIsTakenFromTheCardBalanceButNotMore() {
+        host.type("card_id", "88000005");
+        assertEquals("50.00", text("xiaofei_yue"));
+        amount("button3", "button0");
+        assertEquals("30", text("xiaofei_jine"));
+        host.click("button10");
+        assertTrue(host.until(() -> Host.dialog() != null));
+        assertTrue(host.texts().contains("message_text: 会员支付成功"));
+        assertEquals("20.00", balance("5005"));
+        assertTrue(host.said().contains("会员卡收款成功"));
+        closeDialog();
+
+        host.type("card_id", "88000005");
+        amount("button3", "button0");
+        host.click("button10");
+        assertTrue(host.until(() -> Host.dialog() != null));
+        assertTrue(host.texts().contains("message_text: 余额不足"));
+        assertEquals("20.00", balance("5005"));
+        closeDialog();
+
+        host.type("card_id", "88000005");
+        amount();
+        int calls = shop.calls.size();
+        host.click("button10");
+        assertTrue(host.said().contains("请输入消费金额"));
+        assertEquals(calls, shop.calls.size());
+    }
+
+    @Test
+    public void anUnknownCardShowsNoMemberAndTakesNoPayment() {
+        host.type("card_id", "88009999");
+        assertEquals(View.VISIBLE, host.view("xiaofei_false").getVisibility());
+        amount("button5");
+        host.click("button10");
+        assertTrue(host.said().contains("请刷会员卡"));
+        assertFalse(shop.calls.toString().contains("newMemberConsume"));
+    }
+
+    @Test
+    public void theAmountTakesTwoDecimalsAndAtMostOneHundredThousand() {
+        amount("button1", "button2", "button_point", "button3", "button4", "button5");
+        assertEquals("12.34", text("xiaofei_jine"));
+        amount("button1", "button0", "button0", "button0", "button0", "button0", "button0");
+        assertEquals("100000", text("xiaofei_jine"));
+        amount("button0", "button5");
+        assertEquals("0", text("xiaofei_jine"));
+    }
+}
