@@ -44,6 +44,7 @@ class Routes {
         new ShopRecords(store).register(r);
         new GoodsDetails(store).register(r);
         new PendingOrders(store).register(r);
+        new Members(store).register(r);
     }
 
     static Map<String, Object> error(int err, String message) {

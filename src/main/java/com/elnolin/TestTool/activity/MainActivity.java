@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.fragment.DingDanHeYanFragment;
 import com.elnolin.TestTool.fragment.DingDanLiuFragment;
+import com.elnolin.TestTool.fragment.ShiTiHuiYuKaFragment;
+import com.elnolin.TestTool.fragment.ShiTiHuiYuKaFragments;
 import com.elnolin.TestTool.fragment.ShouKuanFragment;
 import com.elnolin.TestTool.fragment.WeiXinFragment1;
 import com.elnolin.TestTool.fragment.WeiXinFragment3;
@@ -70,6 +72,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.rb_dingdanliu:
                 fragment = new DingDanLiuFragment();
+                break;
+            case R.id.rb_huiyuanka:
+                fragment = new ShiTiHuiYuKaFragments();
+                break;
+            case R.id.rb_huiyuan:
+                fragment = new ShiTiHuiYuKaFragment();
                 break;
             default:
                 return;

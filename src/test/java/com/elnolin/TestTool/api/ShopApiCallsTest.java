@@ -163,11 +163,12 @@ public class ShopApiCallsTest {
         JSONArray customers = text().getJSONArray("data");
         assertEquals(2, customers.length());
         assertEquals("13800000005", customers.getJSONObject(1).getString("mobile"));
-        assertEquals(2, orderCount());
+        int orders = orderCount();
+        assertEquals(shop.store.where("order", "uid", "1001").size(), orders);
         ShopApi.submitPendingOrder(Arrays.asList(item(101, 2, null), item(301, 1, "少辣 \"微\"")), "1001", "2", "3", posted);
         JSONObject held = text();
         assertEquals(1, held.getInt("state"));
-        assertEquals(3, orderCount());
+        assertEquals(orders + 1, orderCount());
         Map<String, Object> order = shop.store.find("order", "id", held.getString("order_id"));
         assertEquals("held", order.get("state"));
         assertEquals("26.00", order.get("actual_sum"));
@@ -181,7 +182,7 @@ public class ShopApiCallsTest {
                     public void onFailure(Object e) { add(e); }
                 });
         assertEquals(1, ((CommitOrderInfo) reply()).state);
-        assertEquals(4, orderCount());
+        assertEquals(orders + 2, orderCount());
     }
 
     @Test
