@@ -97,4 +97,16 @@ public class ShiTiHuiYuKaFragmentTest {
         assertTrue(host.until(() -> host.said().contains("充值成功")));
         assertEquals("paid", shop.store.find("recharge", "pay_code", "284567890123456789").get("state"));
     }
+
+    @Test
+    public void aCardFromTheReaderIsIssuedToAPhone() {
+        cardreader.CardReader.read("88000002");
+        host.settle();
+        host.click("shitihuiyuan_banka");
+        host.type("banka_phone", "13800000002");
+        host.click("btn_click");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 办卡成功")));
+        String member = String.valueOf(shop.store.find("card", "num", "88000002").get("user_id"));
+        assertEquals("13800000002", shop.store.find("member", "user_id", member).get("mobile"));
+    }
 }

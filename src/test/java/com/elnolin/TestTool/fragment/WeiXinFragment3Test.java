@@ -1,7 +1,6 @@
 package com.elnolin.TestTool.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -133,6 +132,6 @@ public class WeiXinFragment3Test {
         assertEquals("15.00", text("ed_yingshou"));
         keys("btn_add");
         assertEquals("15.00", text("ed_yingshou"));
-        assertFalse(host.view("btn_saoma").isEnabled() == false);
+        assertTrue(host.view("btn_saoma").isEnabled());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 
     static final String HELP = "commands: show | type <id> <text> | click <id> | tap <text> | item <id> <position>"
-            + " | back | wait <ms> | open <activity> [extra=value ...] | push <json> | quit";
+            + " | back | wait <ms> | open <activity> [extra=value ...] | push <json> | card <number> | quit";
 
     public static void main(String[] args) {
         patchserver.PatchServer.startForApp();
@@ -66,6 +66,7 @@ public class Start {
                         case "back": host.back(); break;
                         case "wait": host.waitFor(Long.parseLong(w[1])); break;
                         case "open": host.start(intent(line.trim().substring(4).trim().split("\\s+"))); break;
+                        case "card": cardreader.CardReader.read(w[1]); host.settle(); break;
                         case "push": host.push(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED,
                                 line.trim().substring(4).trim()); break;
                         default: System.out.println(HELP); continue;
