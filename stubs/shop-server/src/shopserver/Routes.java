@@ -36,6 +36,7 @@ class Routes {
         r.put("m.php/juhepay/index", req -> shopQr(req, "http://www.shop.example/m.php/juhepay/pay?uid="));
         // the other purposes, one class each
         new Orders(store).register(r);
+        new OrderTaking(store).register(r);
     }
 
     static Map<String, Object> error(int err, String message) {

@@ -1,5 +1,7 @@
 package com.elnolin.TestTool.activity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,16 @@ import java.util.List;
  * assigned.
  */
 public class ItemGroup {
+    @SerializedName("ws")
     public List<Section> sections;
 
 
     public static class Section {
+        @SerializedName("cw")
         public List<Detail> details;
 
         public static class Detail {
+            @SerializedName("w")
             public String label;
         }
 

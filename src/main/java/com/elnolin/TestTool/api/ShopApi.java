@@ -30,6 +30,7 @@ import com.elnolin.TestTool.modle.SecondaryCardInfo;
 import com.elnolin.TestTool.modle.SecondaryCardPay;
 import com.elnolin.TestTool.modle.ShiTiHuiYuanKaInfos;
 import com.elnolin.TestTool.modle.SuccessInfo;
+import com.elnolin.TestTool.modle.TableNUm;
 import com.elnolin.TestTool.modle.XiaoFeiInfo;
 import com.elnolin.TestTool.modle.ZiTiInfo;
 
@@ -678,6 +679,15 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/sendMemberCode", params), new ResultHolder<MemberCodeInfo>(callback));
+    }
+
+    /**
+     * 点单收银 桌号数量
+     */
+    public static void getTableNum(String uid, Callback<TableNUm> callback) {
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        HttpClient.execute(RequestBuilder.newGetRequest(ApiUrls.getTableNumUrl, params), new ResultHolder<TableNUm>(callback));
     }
 
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.elnolin.TestTool.R;
-import com.elnolin.TestTool.views.DingDanView;
+import com.elnolin.TestTool.views.SuoView;
 import com.elnolin.TestTool.views.TbSelector;
 
 /**
@@ -32,7 +32,7 @@ public class DianDanFragment_ViewBinding<T extends DianDanFragment> implements U
     target.tbselector = Utils.findRequiredViewAsType(source, R.id.tbselector, "field 'tbselector'", TbSelector.class);
     target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", PullToRefreshLayout.class);
     target.inNoData = Utils.findRequiredViewAsType(source, R.id.in_no_data, "field 'inNoData'", LinearLayout.class);
-    target.dingdanview = Utils.findRequiredViewAsType(source, R.id.dingdanview, "field 'dingdanview'", DingDanView.class);
+    target.dingdanview = Utils.findRequiredViewAsType(source, R.id.dingdanview, "field 'dingdanview'", SuoView.class);
     target.rlOrderControl = Utils.findRequiredViewAsType(source, R.id.rl_order_control, "field 'rlOrderControl'", RelativeLayout.class);
     target.llGoodsAll = Utils.findRequiredViewAsType(source, R.id.ll_goods_all, "field 'llGoodsAll'", LinearLayout.class);
     target.llOrderSellect = Utils.findRequiredViewAsType(source, R.id.ll_order_sellect, "field 'llOrderSellect'", LinearLayout.class);

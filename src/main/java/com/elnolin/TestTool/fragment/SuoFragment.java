@@ -42,7 +42,7 @@ import com.elnolin.TestTool.util.PreferenceUtil;
 import com.elnolin.TestTool.util.adapter.CommonAdapter;
 import com.elnolin.TestTool.util.adapter.ViewHolder;
 import com.elnolin.TestTool.util.net.callback.Callback;
-import com.elnolin.TestTool.views.DingView;
+import com.elnolin.TestTool.views.SuoView;
 import com.elnolin.TestTool.views.TbSelector;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SuoFragment extends BaseFragment {
     @BindView(R.id.tbselector)
     TbSelector tbselector;
     @BindView(R.id.dingdanview)
-    DingView dingdanview;
+    SuoView dingdanview;
     @BindView(R.id.refresh_view)
     PullToRefreshLayout refreshView;
     private GridView goodsGrid;
@@ -64,6 +64,7 @@ public class SuoFragment extends BaseFragment {
     private CommonAdapter<ChaInfo.GoodsBean> goodsAdapter;
     private List<GoodSInfo.GoodsInfoBean> goodsInfoList;
     private CommonAdapter<GoodSInfo.GoodsInfoBean> goodsInfoAdapter;
+    private List<GoodSInfo.OneLevelBean> oneLevelList = new ArrayList<>();
     private ImageView voice_tv_yy;
     private TextView tv_voice_view;
     private Button bt;
@@ -85,6 +86,7 @@ public class SuoFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         //设置布局文件
         View view = inflateView(inflater, R.layout.fragment_suo, container);
+        ButterKnife.bind(this, view);
         //初始化语音
         voice_tv_yy = (ImageView) dingdanview.findViewById(R.id.tv_yy);
         voice_tv_yy.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +98,6 @@ public class SuoFragment extends BaseFragment {
         tv_voice_view = (TextView) dingdanview.findViewById(R.id.tv_view);
         //确定须知
         bt = (Button) dingdanview.findViewById(R.id.bt);
-        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -185,9 +186,7 @@ public class SuoFragment extends BaseFragment {
                             goodsInfoList.clear();
                             goodsInfoList.addAll(responseObj.data);
 
-                            goodsAdapter.notifyDataSetChanged();
-
-                            initGoodsInfoGrid();
+                            goodsInfoAdapter.notifyDataSetChanged();
 
                         }
 
@@ -197,7 +196,8 @@ public class SuoFragment extends BaseFragment {
                         }
                     });
                 }
-                // This runs right away, before the asynchronous category request returns.
+                // This runs right away, before the asynchronous category request returns: the grid
+                // shows the goods list the reply fills.
                 initGoodsInfoGrid();
 
             }
@@ -227,7 +227,6 @@ public class SuoFragment extends BaseFragment {
                 setupCategoryTabs(responseObj.oneLevel);
 
                 goodsList.addAll(responseObj.goodsInfo);
-                goodsList.addAll(responseObj.getGoods());
                 goodsAdapter.notifyDataSetChanged();
 
                 // The layout may already be unbound when the response arrives, so the refresh is
@@ -385,12 +384,9 @@ public class SuoFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goodsList.clear();
-                ChaInfo.GoodsBean item = goodsList.get(position);
+                GoodSInfo.GoodsInfoBean item = goodsInfoList.get(position);
                 //把这个item，发送到订单界面 （listview）
                 dingdanview.addGoods(item);
-
-                goodsInfoList.clear();
             }
         });
     }
@@ -413,10 +409,16 @@ public class SuoFragment extends BaseFragment {
                 for (int i = 0; i < oneLevel.size(); i++) {
                     GoodSInfo.OneLevelBean oneLevelBean = oneLevel.get(i);
                 }
-                // New goods are appended, not replacing the previous contents.
+                // New goods are appended, not replacing the previous contents. Before the goods
+                // grid is first set up there is neither a list nor an adapter yet.
+                if (goodsInfoList == null) {
+                    goodsInfoList = new ArrayList<>();
+                }
                 goodsInfoList.addAll(responseObj.goodsInfo);
 
-                goodsAdapter.notifyDataSetChanged();
+                if (goodsInfoAdapter != null) {
+                    goodsInfoAdapter.notifyDataSetChanged();
+                }
 
                 if (refreshView != null) {
                     refreshView.a(0);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.elnolin.TestTool.R;
-import com.elnolin.TestTool.views.DingView;
+import com.elnolin.TestTool.views.SuoView;
 import com.elnolin.TestTool.views.TbSelector;
 
 public class SuoFragment_ViewBinding<T extends SuoFragment> implements Unbinder {
@@ -27,7 +27,7 @@ public class SuoFragment_ViewBinding<T extends SuoFragment> implements Unbinder 
     target.imTu1 = Utils.findRequiredViewAsType(source, R.id.im_tu1, "field 'imTu1'", ImageView.class);
     target.tbselector = Utils.findRequiredViewAsType(source, R.id.tbselector, "field 'tbselector'", TbSelector.class);
     target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", PullToRefreshLayout.class);
-    target.dingdanview = Utils.findRequiredViewAsType(source, R.id.dingdanview, "field 'dingdanview'", DingView.class);
+    target.dingdanview = Utils.findRequiredViewAsType(source, R.id.dingdanview, "field 'dingdanview'", SuoView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elnolin.TestTool.R;
-import com.elnolin.TestTool.views.DingDanView;
+import com.elnolin.TestTool.views.SuoView;
 
 public class TiaoMaFragment_ViewBinding<T extends TiaoMaFragment> implements Unbinder {
   protected T target;
@@ -24,7 +24,7 @@ public class TiaoMaFragment_ViewBinding<T extends TiaoMaFragment> implements Unb
 
     // Each lookup throws if the id is missing or the view has another type.
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridView'", GridView.class);
-    target.dingdanview = Utils.findRequiredViewAsType(source, R.id.dingdanview, "field 'dingdanview'", DingDanView.class);
+    target.dingdanview = Utils.findRequiredViewAsType(source, R.id.dingdanview, "field 'dingdanview'", SuoView.class);
     target.ed_search = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'ed_search'", EditText.class);
     btnDecodeView = Utils.findRequiredView(source, R.id.btn_decode, "method 'onViewClicked'");
     // DebouncingOnClickListener drops clicks that arrive while a prior click is still being

@@ -1,9 +1,12 @@
 package com.elnolin.TestTool.views;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.ui.RecognizerDialog;
@@ -32,11 +36,18 @@ import com.elnolin.TestTool.api.ShopApi;
 import com.elnolin.TestTool.basees.BaseView;
 import com.elnolin.TestTool.modle.BiaoqianInfo;
 import com.elnolin.TestTool.modle.CommitOrderInfo;
+import com.elnolin.TestTool.modle.ChaInfo;
 import com.elnolin.TestTool.modle.GoodSInfo;
+import com.elnolin.TestTool.modle.TableNUm;
 import com.elnolin.TestTool.util.Logger;
+import com.elnolin.TestTool.util.PreferenceUtil;
+import com.elnolin.TestTool.util.ToastUtil;
 import com.elnolin.TestTool.util.adapter.CommonAdapter;
 import com.elnolin.TestTool.util.adapter.ViewHolder;
 import com.elnolin.TestTool.util.net.callback.Callback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -85,6 +96,87 @@ public class SuoView extends BaseView {
     }
 
     /**
+     * Adds one of the goods to the order: a new line, or one more on its line.
+     */
+    public void addGoods(GoodSInfo.GoodsInfoBean goods) {
+        GoodSInfo.GoodsInfoBean line = goods;
+        for (GoodSInfo.GoodsInfoBean item : goodsList) {
+            if (item.id == goods.id) {
+                line = item;
+            }
+        }
+        if (!goodsList.contains(line)) {
+            line.jianShu = 0;
+            goodsList.add(line);
+        }
+        line.jianShu++;
+        goodsAdapter.notifyDataSetChanged();
+        addItem(line.price);
+    }
+
+    /** Adds one of the goods a search found. */
+    public void addGoods(ChaInfo.GoodsBean found) {
+        GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(found.getPrice(), 0, found.getGoods_name());
+        goods.id = Integer.parseInt(found.getId());
+        goods.sku_id = found.getSku_id();
+        goods.goods_num = found.getGoods_num();
+        goods.pic = found.getPic();
+        addGoods(goods);
+    }
+
+    /**
+     * Prices the order on the server, then collects its payment; a paid order leaves the panel.
+     */
+    private void commit() {
+        if (goodsList.size() == 0) {
+            ToastUtil.show("请先点选商品");
+            return;
+        }
+        String tableNo = tableNoView.getText().toString();
+        String number = peopleCountView.getText().toString();
+        final int count = totalCount;
+        ShopApi.calculateOrder(goodsList, userId, "人数".equals(number) ? "" : number,
+                "桌号".equals(tableNo) ? "" : tableNo, new org.xutils.common.Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                JSONObject reply;
+                try {
+                    reply = new JSONObject(result);
+                } catch (JSONException e) {
+                    onError(e, false);
+                    return;
+                }
+                if (reply.optInt("err") != 200) {
+                    new MessageDialog(context).setTitle("").setMessage(reply.optString("message")).setSuccess(false).show();
+                    return;
+                }
+                new ReceiveDialog(context, reply.optString("order_id"), reply.optString("total"), count,
+                        new ReceiveDialog.OnPaidListener() {
+                            @Override
+                            public void onPaid() {
+                                clearAll();
+                                clearHandler.sendEmptyMessage(0);
+                            }
+                        }).show();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("hb", "计算订单失败： " + ex);
+                new MessageDialog(context).setTitle("").setMessage("提交失败，请重试").setSuccess(false).show();
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    /**
      * Takes count units at the given price off both totals; the reduce button passes 1, removal
      * passes the whole jianShu.
      */
@@ -119,8 +211,8 @@ public class SuoView extends BaseView {
             @Override
             public void onResult(RecognizerResult results, boolean isLast) {
                 String result = results.getResultString();
-                final com.b.b.e parser = new com.b.b.e();
-                final ItemGroup itemGroup = parser.a(result, ItemGroup.class);
+                final Gson parser = new Gson();
+                final ItemGroup itemGroup = parser.fromJson(result, ItemGroup.class);
                 // Every detail label of every section is joined with no separator, so the pieces
                 // read as one sentence.
                 for (int i = 0; i < itemGroup.sections.size(); i++) {
@@ -243,6 +335,39 @@ public class SuoView extends BaseView {
         voiceView  =(ImageView)findViewById(R.id.tv_yy);
         resultView = (TextView) findViewById(R.id.tv_view);
         searchButton = (Button) findViewById(R.id.bt);
+        recognizedText = new StringBuffer();
+        userId = PreferenceUtil.getString(context, "user_id");
+        ResetHandler resetHandler = new ResetHandler();
+        resetHandler.suoView = this;
+        clearHandler = resetHandler;
+        commitHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                commit();
+                return true;
+            }
+        });
+        // Nothing waits for the commit's time-out.
+        commitTimeoutHandler = new Handler();
+        peopleCounts = new int[20];
+        for (int i = 0; i < peopleCounts.length; i++) {
+            peopleCounts[i] = i + 1;
+        }
+        tableNos = new int[0];
+        ShopApi.getTableNum(userId, new Callback<TableNUm>() {
+            @Override
+            public void onSuccess(TableNUm tableNum) {
+                tableNos = new int[tableNum.getData() == null ? 0 : tableNum.getData().getTable_num()];
+                for (int i = 0; i < tableNos.length; i++) {
+                    tableNos[i] = i + 1;
+                }
+            }
+
+            @Override
+            public void onFailure(Object e) {
+                Log.e("hb", "桌号请求失败： " + e);
+            }
+        });
 
         // Copies the recognized text into resultView and passes it trimmed, under the
         // "DingDanView" extra with Tag "search", to MasuoActivity.
@@ -283,9 +408,9 @@ public class SuoView extends BaseView {
                 // been laid out yet.
                 holder.getConvertView().getLayoutParams().width = list.getWidth();
                 holder.setText(R.id.tv_name, goodsInfo.goods_name);
-                // remarkView ends up holding the tv_la of whichever row was bound last, and the
-                // held-order request reads its remark from that view for every item.
-                remarkView = holder.getView(R.id.tv_la);
+                // tv_la shows the item's remark: the label chosen for it.
+                final TextView remarkView = holder.getView(R.id.tv_la);
+                remarkView.setText(goodsInfo.remark);
 
                 holder.setText(R.id.tv_price, String.valueOf(goodsInfo.price));
 
@@ -297,9 +422,9 @@ public class SuoView extends BaseView {
 
 
 
-                        // Tapping a row asks for product labels and, if the reply is accepted,
-                        // shows them in a dialog that closes on any tap.
-                        ShopApi.getProductLabel(userId, "9232", new Callback<BiaoqianInfo>() {
+                        // Tapping a row asks for the product's labels and shows them in a dialog;
+                        // the label tapped becomes the item's remark.
+                        ShopApi.getProductLabel(userId, String.valueOf(goodsInfo.id), new Callback<BiaoqianInfo>() {
                             @Override
                             public void onSuccess(BiaoqianInfo biaoqianInfo) {
 
@@ -318,7 +443,7 @@ public class SuoView extends BaseView {
                                 String errStr = biaoqianInfo.getErr();
                                 final List<BiaoqianInfo.MsgBean> labelList = biaoqianInfo.getMsg();
 
-                                if (errStr.equals(200) && errStr.equals(false)) {
+                                if ("200".equals(errStr)) {
 
                                     Toast.makeText(mContext, "程序已经入该方法中啦啦" + labelList, Toast.LENGTH_SHORT).show();
 
@@ -339,6 +464,8 @@ public class SuoView extends BaseView {
                                     dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                            goodsInfo.remark = labelList.get(position).getLabelName();
+                                            remarkView.setText(goodsInfo.remark);
                                             dialog.dismiss();
 
                                         }
@@ -467,7 +594,7 @@ public class SuoView extends BaseView {
                     params.append(item.jianShu);
                     params.append("&");
 
-                    String remar = remarkView.getText().toString();
+                    String remar = item.remark == null ? "" : item.remark;
                     params.append("remark[]");
                     params.append("=");
                     params.append(Uri.encode(remar));
@@ -483,22 +610,25 @@ public class SuoView extends BaseView {
                 }
                 String wei_dao_number = peopleCountView.getText().toString();
 
-                // table_no is checked against "人数" here as well, and the number field sends
-                // whatever peopleCountView shows, placeholder included.
-                params.append("position=" + ("人数".equals(table_no) ? "error" : table_no) + "&");
-                params.append("number=" + wei_dao_number + "&");
+                // The placeholder "人数" means no people count was picked.
+                params.append("position=" + table_no + "&");
+                params.append("number=" + ("人数".equals(wei_dao_number) ? "error" : wei_dao_number) + "&");
 
                 Log.e("hanbao", "挂单接口数据=： " + params);
 
 
-                // On success and on failure alike the user sees the same message, the order list
-                // is told to refresh, and the panel is cleared.
+                // On success the user is told, the order list is told to refresh, and the panel is
+                // cleared; a failure keeps the order in the panel.
                 ShopApi.submitOrder(params.toString(), new Callback<CommitOrderInfo>() {
 
                     @Override
                     public void onSuccess(CommitOrderInfo o) {
+                        if (o.state != 1) {
+                            onFailure(o.msg);
+                            return;
+                        }
 
-                        (o.state == 1 ? new MessageDialog(context) : new MessageDialog(context)).setTitle("").setTimeout(1000L).setMessage("挂单成功，请到订单流完成支付").hideYesButton(true).show();
+                        new MessageDialog(context).setTitle("").setDuration(1000L).setMessage("挂单成功，请到订单流完成支付").hideYesButton(true).show();
                         Feedback.notifyOrderChanged();
 
                         clearAll();
@@ -509,10 +639,7 @@ public class SuoView extends BaseView {
                     public void onFailure(Object e) {
 
 
-                        new MessageDialog(context).setTitle("").setTimeout(1000L).setMessage("挂单成功，请到订单流完成支付").hideYesButton(true).show();
-                        Feedback.notifyOrderChanged();
-
-                        clearAll();
+                        new MessageDialog(context).setTitle("").setDuration(1000L).setMessage("挂单失败，请重试").setSuccess(false).hideYesButton(true).show();
 
 
                     }
@@ -617,18 +744,20 @@ public class SuoView extends BaseView {
     }
 
 
-    protected SuoView() {
-        super(null);
+    public SuoView(Context context) {
+        super(context);
+    }
+
+    public SuoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     private TextView resultView;
     private LabelAdapter labelAdapter;
     private ListView dialogListView;
-    private TextView remarkView;
 
     /**
-     * Adapter for the product label dialog. setData clears the list it currently holds before
-     * replacing it, so items must not be null when setData is called.
+     * Adapter for the product label dialog.
      */
     private class LabelAdapter extends BaseAdapter {
 
@@ -636,9 +765,6 @@ public class SuoView extends BaseView {
 
 
         public void setData(List<BiaoqianInfo.MsgBean> msgbeans){
-            // This empties the list held until now, which may be a list shared with the caller,
-            // before the new one takes its place.
-            items.clear();
             items = msgbeans;
             notifyDataSetChanged();
 
@@ -668,15 +794,13 @@ public class SuoView extends BaseView {
             if (convertView == null) {
                 holder = new TableHolder();
                 convertView = View.inflate(getContext(), R.layout.list_item, null);
-                titleView = findViewById(R.id.titile);
-                priceView = findViewById(R.id.price);
 
                 convertView.setTag(holder);
             } else {
                 holder = (TableHolder) convertView.getTag();
             }
-            // The title and price come from the titleView and priceView fields of the view, not
-            // from a per-row holder.
+            titleView = convertView.findViewById(R.id.titile);
+            priceView = convertView.findViewById(R.id.price);
             titleView.setText(items.get(position).getLabelName());
             priceView.setText(items.get(position).getLabelMoney());
             return convertView;
