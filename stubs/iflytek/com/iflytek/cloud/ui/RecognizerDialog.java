@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the iFlytek speech SDK's listening dialog. Speech recognition is beyond a stand-in:
- * the person types what they said (field android:id/input) and confirms (android:id/button1); the
+ * the person types what they said (field android:id/input) and confirms (android:id/closeButton); the
  * listener then gets it as the SDK sends it, one result per word in its JSON shape, isLast on the
  * last. Nothing typed is the SDK's "no speech" error (10118).
  */
@@ -47,7 +47,7 @@ public class RecognizerDialog extends Dialog {
         input.setHint("所说的话");
         layout.addView(input);
         Button done = new Button(context);
-        done.setId(android.R.id.button1);
+        done.setId(android.R.id.closeButton);
         done.setText("说完了");
         done.setOnClickListener(new View.OnClickListener() {
             @Override
