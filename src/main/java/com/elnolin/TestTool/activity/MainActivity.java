@@ -11,7 +11,9 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife;
 
 import com.elnolin.TestTool.R;
+import com.elnolin.TestTool.fragment.DianDanFragment;
 import com.elnolin.TestTool.fragment.ShouKuanFragment;
+import com.elnolin.TestTool.fragment.TiaoMaFragment;
 
 /**
  * The cashier's main screen: a tab bar of the cashier screens beside the screen that is shown.
@@ -53,6 +55,12 @@ public class MainActivity extends AppCompatActivity {
         switch (checkedId) {
             case R.id.rb_shouguanma:
                 fragment = new ShouKuanFragment();
+                break;
+            case R.id.rb_diandanshouyin:
+                fragment = new DianDanFragment();
+                break;
+            case R.id.rb_tiaomashouyin:
+                fragment = new TiaoMaFragment();
                 break;
             default:
                 return;

@@ -1,0 +1,61 @@
+package com.elnolin.TestTool.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elnolin.TestTool.activity.MasuoActivity;
+import com.elnolin.TestTool.host.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuoFragmentTest {
+    private Host host;
+    private ShopServer shop;
+
+    @Before
+    public void setUp() {
+        shop = Host.shop();
+        host = new Host();
+        host.loggedIn();
+        host.click("rb_diandanshouyin");
+    }
+
+    /** Taps the microphone and "says" the words in the recognizer stand-in. */
+    private void say(String words) {
+        host.click("tv_yy");
+        host.type("input", words);
+        host.click("closeButton");
+    }
+
+    @Test
+    public void whatIsSaidIsSearchedAndATappedProductJoinsTheOrder() {
+        say("橙 汁");
+        assertTrue(host.top() instanceof MasuoActivity);
+        assertEquals("橙汁", ((MasuoActivity) host.top()).getVoiceText());
+        GridView grid = host.view("gridview");
+        assertEquals(1, grid.getCount());
+        assertEquals("橙汁", ((TextView) grid.getChildAt(0).findViewById(com.elnolin.TestTool.R.id.tv_name)).getText());
+
+        host.item("gridview", 0);
+        assertEquals("1", ((TextView) host.view("tv_total_count")).getText().toString());
+        assertEquals("6.5", ((TextView) host.view("tv_total_price")).getText().toString());
+    }
+
+    @Test
+    public void aWordThatMatchesNothingListsNothing() {
+        say("咖啡");
+        assertTrue(host.top() instanceof MasuoActivity);
+        assertTrue(shop.calls.contains("android/search"));
+        assertEquals(0, ((GridView) host.view("gridview")).getCount());
+        assertEquals("0", ((TextView) host.view("tv_total_count")).getText().toString());
+    }
+}
