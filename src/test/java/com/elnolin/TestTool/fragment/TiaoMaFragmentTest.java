@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +37,21 @@ public class TiaoMaFragmentTest {
     }
 
     @Test
-    public void aTypedCodeAddsItsProduct() {
+    public void aTypedOrScannedCodeAddsItsProduct() {
         host.type("ed_search", "6901234567893");
         host.click("btn_decode");
         assertEquals("橙汁", text("tv_name"));
         assertEquals("6.5", text("tv_total_price"));
         assertEquals(1, ((GridView) host.view("gridview")).getCount());
         assertEquals("", text("ed_search"));
+
+        host.click("btn_decode"); // with no code typed: the scanner
+        assertTrue(host.top() instanceof CaptureActivity);
+        host.type("scan_code", "6901234567893");
+        host.click("scan_ok");
+        assertEquals("2", text("tv_total_count"));
+        assertEquals("13", text("tv_total_price"));
+        assertEquals(1, ((GridView) host.view("gridview")).getCount());
     }
 
     @Test
