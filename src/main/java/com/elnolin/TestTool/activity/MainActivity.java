@@ -15,7 +15,9 @@ import com.elnolin.TestTool.fragment.DingDanHeYanFragment;
 import com.elnolin.TestTool.fragment.DingDanLiuFragment;
 import com.elnolin.TestTool.fragment.ShiTiHuiYuKaFragment;
 import com.elnolin.TestTool.fragment.ShiTiHuiYuKaFragments;
+import com.elnolin.TestTool.fragment.DianDanFragment;
 import com.elnolin.TestTool.fragment.ShouKuanFragment;
+import com.elnolin.TestTool.fragment.TiaoMaFragment;
 import com.elnolin.TestTool.fragment.WeiXinFragment1;
 import com.elnolin.TestTool.fragment.WeiXinFragment3;
 
@@ -78,6 +80,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.rb_huiyuan:
                 fragment = new ShiTiHuiYuKaFragment();
+                break;
+            case R.id.rb_diandanshouyin:
+                fragment = new DianDanFragment();
+                break;
+            case R.id.rb_tiaomashouyin:
+                fragment = new TiaoMaFragment();
                 break;
             default:
                 return;
