@@ -44,8 +44,17 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(layout());
         ButterKnife.bind(this);
+    }
+
+    protected int layout() {
+        return R.layout.activity_login;
+    }
+
+    /** What the person is told: a toast here. */
+    protected void showMessage(String message) {
+        ToastUtil.show(message);
     }
 
     @Override
@@ -79,7 +88,7 @@ public class LoginActivity extends AppCompatActivity {
     private String phone() {
         String phone = edPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show("手机号码不能为空");
+            showMessage("手机号码不能为空");
         }
         return phone;
     }
@@ -92,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
         String pwd = edPwd.getText().toString().trim();
         String code = edCode.getText().toString().trim();
         if (pwd.isEmpty() && code.isEmpty()) {
-            ToastUtil.show("请输入密码或验证码");
+            showMessage("请输入密码或验证码");
             return;
         }
         ShopApi.employeeLogin(phone, pwd.isEmpty() ? code : pwd, new Callback<String>() {
@@ -101,7 +110,7 @@ public class LoginActivity extends AppCompatActivity {
                 JSONObject reply = parse(data);
                 JSONObject user = reply.optJSONObject("data");
                 if (reply.optInt("err") != 200 || user == null) {
-                    ToastUtil.show(reply.optString("message", "登录失败"));
+                    showMessage(reply.optString("message", "登录失败"));
                     return;
                 }
                 PreferenceUtil.putString(LoginActivity.this, "user_id", user.optString("user_id"));
@@ -111,7 +120,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Object errorMsg) {
-                ToastUtil.show("网络异常，请稍后再试");
+                showMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -137,12 +146,12 @@ public class LoginActivity extends AppCompatActivity {
         ShopApi.sendMobileCode(phone, new Callback<String>() {
             @Override
             public void onSuccess(String data) {
-                ToastUtil.show(parse(data).optString("message"));
+                showMessage(parse(data).optString("message"));
             }
 
             @Override
             public void onFailure(Object errorMsg) {
-                ToastUtil.show("网络异常，请稍后再试");
+                showMessage("网络异常，请稍后再试");
             }
         });
     }
@@ -155,19 +164,19 @@ public class LoginActivity extends AppCompatActivity {
         String code = edCode.getText().toString().trim();
         String pwd = edPwd.getText().toString().trim();
         if (code.isEmpty() || pwd.isEmpty()) {
-            ToastUtil.show("注册请填写验证码和密码");
+            showMessage("注册请填写验证码和密码");
             return;
         }
         ShopApi.registerAccount(phone, code, pwd, new Callback<String>() {
             @Override
             public void onSuccess(String data) {
                 JSONObject reply = parse(data);
-                ToastUtil.show(reply.optInt("err") == 200 ? "注册成功，请登录" : reply.optString("message", "注册失败"));
+                showMessage(reply.optInt("err") == 200 ? "注册成功，请登录" : reply.optString("message", "注册失败"));
             }
 
             @Override
             public void onFailure(Object errorMsg) {
-                ToastUtil.show("网络异常，请稍后再试");
+                showMessage("网络异常，请稍后再试");
             }
         });
     }

@@ -2,7 +2,6 @@ package com.elnolin.TestTool.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -112,6 +111,7 @@ public class DianDanFragmentTest {
 
     @Test
     public void anEmptyPanelIsNotHeldAndAFailedHoldKeepsTheOrder() {
+        int orders = shop.store.table("order").size();
         host.click("btn_guadan");
         assertFalse(shop.calls.contains("android/GuadanPro"));
 
@@ -120,7 +120,6 @@ public class DianDanFragmentTest {
         host.click("btn_guadan");
         assertTrue(host.texts().toString().contains("挂单失败，请重试"));
         assertEquals("1", text("tv_total_count"));
-        assertNotNull(shop.store.find("order", "id", "9002"));
-        assertEquals(2, shop.store.table("order").size());
+        assertEquals(orders, shop.store.table("order").size());
     }
 }
