@@ -279,11 +279,11 @@ class OrderTaking {
         return map("err", 200, "message", "收款成功", "order_id", order.get("id"));
     }
 
-    /** A payment code: 18 digits, 10-15 WeChat (pay 1), 28 Alipay (pay 5). */
+    /** A payment code of the order's wallet (Payments.walletOf). */
     private Object collection(Req req) {
         String code = req.get("codes_txt").trim();
-        String pay = !code.matches("\\d{18}") ? "" : code.matches("1[0-5].*") ? "1" : code.startsWith("28") ? "5" : "";
-        if (pay.isEmpty() || !pay.equals(req.get("pay"))) {
+        String pay = String.valueOf(Payments.walletOf(code));
+        if (pay.equals("0") || !pay.equals(req.get("pay"))) {
             return Routes.error(400, "授权码错误或者失效");
         }
         Map<String, Object> order = store.find("order", "id", req.get("order_id"));

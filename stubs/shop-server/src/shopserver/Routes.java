@@ -44,7 +44,6 @@ class Routes {
         new ShopRecords(store).register(r);
         new GoodsDetails(store).register(r);
         new OrderTaking(store).register(r);
-        new PendingOrders(store).register(r); // after OrderTaking: it takes the posted hold orders of GuadanPro
         new Members(store).register(r);
     }
 

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.Glide;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.api.ShopApi;
@@ -25,8 +24,7 @@ import com.elnolin.TestTool.modle.IfyInfo;
 import com.elnolin.TestTool.modle.TbSelecterInfo;
 import com.elnolin.TestTool.util.Logger;
 import com.elnolin.TestTool.util.PreferenceUtil;
-import com.elnolin.TestTool.util.adapter.CommonAdapter;
-import com.elnolin.TestTool.util.adapter.ViewHolder;
+import com.elnolin.TestTool.util.adapter.GoodsAdapter;
 import com.elnolin.TestTool.util.net.callback.Callback;
 import com.elnolin.TestTool.views.SuoView;
 import com.elnolin.TestTool.views.TbSelector;
@@ -52,7 +50,7 @@ public class DianDanFragment extends BaseFragment {
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private final List<GoodSInfo.GoodsInfoBean> goodsList = new ArrayList<>();
     private final List<GoodSInfo.OneLevelBean> oneLevelList = new ArrayList<>();
-    private CommonAdapter<GoodSInfo.GoodsInfoBean> goodsAdapter;
+    private GoodsAdapter goodsAdapter;
     private Unbinder unbinder;
 
     @Override
@@ -84,19 +82,7 @@ public class DianDanFragment extends BaseFragment {
 
     private void initGoodsGrid() {
         final GridView goodsGrid = (GridView) refreshView.getPullableView();
-        goodsAdapter = new CommonAdapter<GoodSInfo.GoodsInfoBean>(activity, goodsList, R.layout.tiaoma_list_item) {
-            @Override
-            public void convert(ViewHolder holder, GoodSInfo.GoodsInfoBean item, int position) {
-                holder.setText(R.id.tv_name, item.goods_name);
-                holder.setText(R.id.tv_code, "商品编号: " + item.sku_id);
-                holder.setText(R.id.tv_hava_count, "库存数量: " + item.goods_num);
-                holder.setText(R.id.tv_price, String.valueOf(item.price));
-                if (!TextUtils.isEmpty(item.pic)) {
-                    ImageView img_title = holder.getView(R.id.img_title);
-                    Glide.with(DianDanFragment.this).load("http://www.shop.example" + item.pic).into(img_title);
-                }
-            }
-        };
+        goodsAdapter = new GoodsAdapter(this, goodsList);
         goodsGrid.setAdapter(goodsAdapter);
         goodsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -19,6 +18,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.elnolin.TestTool.util.adapter.CommonAdapter;
+import com.elnolin.TestTool.util.adapter.ViewHolder;
 import com.elnolin.TestTool.R;
 import com.elnolin.TestTool.api.ShopApi;
 import com.elnolin.TestTool.application.MyApplication;
@@ -62,12 +63,20 @@ public class DingDanHeYanFragment extends BaseFragment {
     private GouponGoodsInfo.GouponGoodsData shown;
     private int count;
     private final List<GouponGoodsInfo.GouponGoodsData.ListData> goods = new ArrayList<>();
-    private final GoodsAdapter adapter = new GoodsAdapter();
+    private CommonAdapter<GouponGoodsInfo.GouponGoodsData.ListData> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateView(inflater, R.layout.fragment_dingdanheyan, container);
         ButterKnife.bind(this, view);
+        adapter = new CommonAdapter<GouponGoodsInfo.GouponGoodsData.ListData>(context, goods, R.layout.item_heyan_goods) {
+            @Override
+            public void convert(ViewHolder holder, GouponGoodsInfo.GouponGoodsData.ListData g, int position) {
+                holder.setText(R.id.tv_goods_name, g.goods_name);
+                holder.setText(R.id.tv_goods_num, "×" + g.goods_num);
+                Glide.with(DingDanHeYanFragment.this).load(g.goods_img).into((ImageView) holder.getView(R.id.iv_goods));
+            }
+        };
         gridview.setAdapter(adapter);
         showNone("");
         // a typed code, or one a barcode gun types, is looked up as it comes
@@ -195,34 +204,5 @@ public class DingDanHeYanFragment extends BaseFragment {
         isshowlayout1.setVisibility(View.VISIBLE);
         isshowlayout2.setVisibility(View.VISIBLE);
         isshowlayout3.setVisibility(View.VISIBLE);
-    }
-
-    class GoodsAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return goods.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return goods.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_heyan_goods, parent, false);
-            }
-            GouponGoodsInfo.GouponGoodsData.ListData g = goods.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(g.goods_name);
-            ((TextView) convertView.findViewById(R.id.tv_goods_num)).setText("×" + g.goods_num);
-            Glide.with(DingDanHeYanFragment.this).load(g.goods_img).into((ImageView) convertView.findViewById(R.id.iv_goods));
-            return convertView;
-        }
     }
 }

@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.elnolin.TestTool.R;
@@ -25,8 +23,7 @@ import com.elnolin.TestTool.basees.BaseFragment;
 import com.elnolin.TestTool.modle.GoodSInfo;
 import com.elnolin.TestTool.util.PreferenceUtil;
 import com.elnolin.TestTool.util.ToastUtil;
-import com.elnolin.TestTool.util.adapter.CommonAdapter;
-import com.elnolin.TestTool.util.adapter.ViewHolder;
+import com.elnolin.TestTool.util.adapter.GoodsAdapter;
 import com.elnolin.TestTool.util.net.callback.Callback;
 import com.elnolin.TestTool.views.SuoView;
 
@@ -49,26 +46,14 @@ public class TiaoMaFragment extends BaseFragment {
 
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private final List<GoodSInfo.GoodsInfoBean> foundList = new ArrayList<>();
-    private CommonAdapter<GoodSInfo.GoodsInfoBean> foundAdapter;
+    private GoodsAdapter foundAdapter;
     private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateView(inflater, R.layout.fragment_tiaoma, container);
         unbinder = ButterKnife.bind(this, view);
-        foundAdapter = new CommonAdapter<GoodSInfo.GoodsInfoBean>(activity, foundList, R.layout.tiaoma_list_item) {
-            @Override
-            public void convert(ViewHolder holder, GoodSInfo.GoodsInfoBean item, int position) {
-                holder.setText(R.id.tv_name, item.goods_name);
-                holder.setText(R.id.tv_code, "商品编号: " + item.sku_id);
-                holder.setText(R.id.tv_hava_count, "库存数量: " + item.goods_num);
-                holder.setText(R.id.tv_price, String.valueOf(item.price));
-                if (!TextUtils.isEmpty(item.pic)) {
-                    ImageView img_title = holder.getView(R.id.img_title);
-                    Glide.with(TiaoMaFragment.this).load("http://www.shop.example" + item.pic).into(img_title);
-                }
-            }
-        };
+        foundAdapter = new GoodsAdapter(this, foundList);
         gridView.setAdapter(foundAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

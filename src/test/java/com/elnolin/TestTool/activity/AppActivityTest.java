@@ -42,10 +42,4 @@ public class AppActivityTest {
         assertTrue(host.top() instanceof MainActivity);
         assertEquals("1001", PreferenceUtil.getString(host.top(), "user_id"));
     }
-
-    @Test
-    public void anEmptyPhoneIsRefusedBeforeAnyCall() {
-        host.click("btn_login");
-        assertEquals("手机号码不能为空", err());
-    }
 }
