@@ -67,6 +67,12 @@ public class PassKeyBoard extends FrameLayout {
 
         if(view instanceof EditText){
             EditText editText = (EditText)view;
+            if (editText.length() == 0) {
+                // The host empties the field after a payment or on 删除: a new entry starts.
+                total = 0;
+                hasAddedValue = false;
+                inputBuffer.setLength(0);
+            }
             if ("-1".equals(key)) {
                 int pos = editText.getSelectionStart();
                 if(pos>0){

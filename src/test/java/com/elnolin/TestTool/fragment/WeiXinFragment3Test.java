@@ -75,6 +75,14 @@ public class WeiXinFragment3Test {
         assertTrue(host.said().contains("请扫描付款码"));
         assertTrue(host.said().contains("微信收款成功"));
         assertEquals("", text("ed_yingshou"));
+
+        // the next amount starts fresh on the emptied field
+        host.waitFor(1500);
+        keys("button4", "button0", "btn_add", "button5", "button_point", "button5", "btn_add");
+        assertEquals("45.50", text("ed_yingshou"));
+        scan("button10", "134567890123456780");
+        assertTrue(host.until(() -> !shop.store.where("order", "pay_code", "134567890123456780").isEmpty()));
+        assertEquals("45.50", shop.store.where("order", "pay_code", "134567890123456780").get(0).get("actual_sum"));
     }
 
     @Test
