@@ -124,6 +124,7 @@ public class SophixManagerImpl {
                 cleanPatches();
             }
         }
+        prepareCrashHandler();
         // load patch at once
         PatchTask loadTask = new PatchTask(nextRequestId(), 3);
         patchStore.load(loadTask, patchStore.getPatchFile(), true, patchVersion, statusListener);

@@ -10,6 +10,7 @@ import android.app.Application;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.aidl.PatchStatusCallback;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
+import com.taobao.sophix.util.PreferenceUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -81,11 +82,8 @@ public class SophixManagerImplTest {
         return sophix;
     }
 
-    private SophixManagerImpl start(boolean crashGuard) throws Exception {
+    private SophixManagerImpl start() throws Exception {
         SophixManagerImpl sophix = newManager();
-        if (crashGuard) {
-            sophix.prepareCrashHandler();
-        }
         sophix.initialize();
         return sophix;
     }
@@ -111,7 +109,7 @@ public class SophixManagerImplTest {
 
     @Test
     public void queryDownloadsVerifiesDecryptsAndStoresTheNewPatch() throws Exception {
-        SophixManagerImpl sophix = start(false);
+        SophixManagerImpl sophix = start();
         sophix.queryAndLoadNewPatch();
         // 0 ready to start, 9 downloaded, 1 stored and loaded (PatchStore)
         assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
@@ -127,7 +125,7 @@ public class SophixManagerImplTest {
             zip.seek(zip.length() / 2);
             zip.write(b ^ 1);
         }
-        SophixManagerImpl sophix = start(false);
+        SophixManagerImpl sophix = start();
         sophix.queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 9, 10), codesUntil(10));
         assertNull(sophix.getPatchStore().getPatchFile());
@@ -137,9 +135,9 @@ public class SophixManagerImplTest {
 
     @Test
     public void restartLoadsTheStoredPatchAndDoesNotDownloadTheSameVersionAgain() throws Exception {
-        start(false).queryAndLoadNewPatch();
+        start().queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
-        SophixManagerImpl restarted = start(false);
+        SophixManagerImpl restarted = start();
         assertEquals(Arrays.asList(PatchStore.CODE_LOADED), codesUntil(PatchStore.CODE_LOADED));
         assertEquals(2, restarted.getPatchVersion());
         restarted.queryAndLoadNewPatch();
@@ -148,15 +146,33 @@ public class SophixManagerImplTest {
 
     @Test
     public void threeCrashedStartsCleanThePatch() throws Exception {
-        start(false).queryAndLoadNewPatch();
+        start().queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
-        // each start raises the crash counter and ends before its 3 s; the third one cleans
-        start(true);
-        start(true);
+        // each start raises the crash counter and ends before its 3 s; the fourth one cleans
+        start();
+        start();
         assertEquals(Arrays.asList(1, 1), Arrays.asList(codes.poll(), codes.poll()));
-        SophixManagerImpl third = start(true);
-        assertNull(third.getPatchStore().getPatchFile());
+        SophixManagerImpl fourth = start();
+        assertNull(fourth.getPatchStore().getPatchFile());
         assertTrue(codes.isEmpty());
+        assertReported("301 2 null");
+    }
+
+    @Test
+    public void aCrashWithinTheWindowCleansThePatch() throws Exception {
+        SophixManagerImpl sophix = start();
+        sophix.queryAndLoadNewPatch();
+        assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
+        assertEquals(1, PreferenceUtils.getInt2(sophix.application, "happ_crash_num", 0));
+        Thread crashing = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("crash in the patched code");
+            }
+        });
+        crashing.start();
+        crashing.join();
+        assertNull(sophix.getPatchStore().getPatchFile());
         assertReported("301 2 null");
     }
 
@@ -168,7 +184,7 @@ public class SophixManagerImplTest {
         sophix.queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 16), codesUntil(16));
         server.stop();
-        start(false).queryAndLoadNewPatch();
+        start().queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 5), codesUntil(5));
     }
 }
