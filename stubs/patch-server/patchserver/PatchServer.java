@@ -36,7 +36,8 @@ import javax.crypto.spec.SecretKeySpec;
  * publishes the newest patch file of its folder, named {@code <name>-<version>.<ext>}: the file is
  * AES/CBC encrypted under a fresh key and iv, zipped, and the zip is kept with its HMAC and an
  * RSA-encrypted key token. It answers the signed query {@code /u/...} with that patch, serves the
- * zip under {@code /files/}, and records the status uploads {@code /r/...}. The app id, app secret
+ * zip under {@code /files/}, and records the status uploads {@code /r/...}. A file named {@code clean}
+ * in the folder publishes a clean instead: queries are answered with retcode 12. The app id, app secret
  * and public key belong to the test values in the app's AndroidManifest.xml.
  */
 public class PatchServer {
@@ -51,6 +52,7 @@ public class PatchServer {
     /** The published patch zip, or null when the folder holds no patch. */
     public final File zip;
     private int version;
+    private final boolean clean;
     private String token;
     private String hmac;
     /** The status uploads received: "status version error". */
@@ -67,11 +69,12 @@ public class PatchServer {
             }
         }
         zip = newest == null ? null : publish(newest);
+        clean = new File(folder, "clean").isFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
         log("listening on port " + port() + ", " + (zip == null ? "no patch in " + folder
-                : "version " + version + " of " + newest + " published as " + zip));
+                : "version " + version + " of " + newest + " published as " + zip) + (clean ? ", clean ordered" : ""));
     }
 
     /** Starts on a free port with this folder's patches and points the app's setting at it. */
@@ -143,6 +146,9 @@ public class PatchServer {
                 reports.add(p[4] + " " + p[6] + " " + error);
                 log("status " + p[4] + " for version " + p[6] + (error == null ? "" : ", error " + error));
                 reply(ex, 200, "0", "{}".getBytes(StandardCharsets.UTF_8));
+            } else if (p[1].equals("u") && p.length == 6 && clean) {
+                log("query from version " + p[5] + ": orders a clean");
+                reply(ex, 200, "12", "{}".getBytes(StandardCharsets.UTF_8));
             } else if (p[1].equals("u") && p.length == 6 && zip != null) {
                 String body = "{\"patch_version\":" + version + ",\"file_size\":" + zip.length()
                         + ",\"file_url\":\"http://" + ex.getRequestHeaders().getFirst("Host") + "/files/" + zip.getName()

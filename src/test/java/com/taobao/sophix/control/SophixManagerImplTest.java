@@ -177,6 +177,21 @@ public class SophixManagerImplTest {
     }
 
     @Test
+    public void theServersCleanCommandCleansThePatchAtTheNextStart() throws Exception {
+        start().queryAndLoadNewPatch();
+        assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
+        File folder = tmp.newFolder();
+        Files.write(new File(folder, "clean").toPath(), new byte[0]);
+        server.stop();
+        server = new PatchServer(0, folder);
+        ServerConfig.host = "127.0.0.1:" + server.port();
+        start().queryAndLoadNewPatch();
+        assertEquals(Arrays.asList(1, 0, 18), codesUntil(18));
+        assertNull(start().getPatchStore().getPatchFile());
+        assertReported("300 2 null");
+    }
+
+    @Test
     public void aWrongAppSecretOrNoServerFailsTheQuery() throws Exception {
         SophixManagerImpl sophix = newManager();
         sophix.setSecrets("testtool-1", "not-the-app-secret", null);
