@@ -369,14 +369,12 @@ public class SuoView extends BaseView {
             }
         });
 
-        // Copies the recognized text into resultView and passes it trimmed, under the
-        // "DingDanView" extra with Tag "search", to MasuoActivity.
+        // Passes the text that resultView shows (a recognizer puts it there before it clicks)
+        // trimmed, under the "DingDanView" extra with Tag "search", to MasuoActivity.
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-
-                resultView.setText(recognizedText.toString());
 
                 Log.e("hanbao", "monkey点击搜索按钮对应语音22222： " + recognizedText.toString());
 

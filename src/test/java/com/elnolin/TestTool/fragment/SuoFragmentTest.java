@@ -48,6 +48,12 @@ public class SuoFragmentTest {
         host.item("gridview", 0);
         assertEquals("1", ((TextView) host.view("tv_total_count")).getText().toString());
         assertEquals("6.5", ((TextView) host.view("tv_total_price")).getText().toString());
+
+        // said again through the search screen's own order panel
+        say("巧克力");
+        assertEquals("巧克力", ((MasuoActivity) host.top()).getVoiceText());
+        assertEquals("巧克力", ((TextView) ((GridView) host.view("gridview")).getChildAt(0)
+                .findViewById(com.elnolin.TestTool.R.id.tv_name)).getText());
     }
 
     @Test
