@@ -813,6 +813,8 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e("JIGUANG-Example", "processCustomMessage: ----" + mKey.toString());
                 if (mKey.equals("type")) {//type 类型的消息
                     List<Integer> types = JsonParser.parseList(json.optString(mKey), Integer.class);
+                    // The phrases are said only while 自动语音播报 (订单流) is on.
+                    boolean openSpeechFlag = PreferenceUtil.getBoolean(MyApplication.getInstance(), "isOpenSpeech");
 
                     // The first number in the "type" list picks the action. 49 only forwards the
                     // whole list to Feedback. 50 prints one group order and forwards only the
@@ -824,7 +826,9 @@ public class MyReceiver extends BroadcastReceiver {
                             // For type 50 the second element is the order id. For example, [50,
                             // 1234] prints order 1234, and Feedback receives only [50].
                             int orderId = types.get(1);
-                            Feedback.handleMessage(types.subList(0, 1));
+                            if (openSpeechFlag) {
+                                Feedback.handleMessage(types.subList(0, 1));
+                            }
                             printOrderById(String.valueOf(orderId));
                             // continue skips the Feedback.handleMessage(types) call below, so a
                             // type 50 message never reaches it with the full list.
@@ -843,7 +847,9 @@ public class MyReceiver extends BroadcastReceiver {
                             printPendingOrders();
                         }
                     }
-                    Feedback.handleMessage(types);
+                    if (openSpeechFlag) {
+                        Feedback.handleMessage(types);
+                    }
 
                 } else if (mKey.equals("printMessage")) {//打印消息
                     // A "printMessage" payload is printed as is. It is passed only when the

@@ -53,6 +53,7 @@ public class MyReceiverTest {
     @Test
     public void groupBuyPushPrintsEachOrderOfTheGroupAndSaysItsPhrase() {
         PreferenceUtil.putBoolean(MyApplication.getInstance(), "isOpenBlueTooth", true);
+        PreferenceUtil.putBoolean(MyApplication.getInstance(), "isOpenSpeech", true);
         host.push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"[50,7001]\"}");
 
         assertTrue(host.until(() -> printer.printed().size() == 2));
@@ -65,11 +66,14 @@ public class MyReceiverTest {
     }
 
     @Test
-    public void withAutoPrintOffOnlyAPrintMessageIsPrinted() {
+    public void withTheSwitchesOffOnlyAPrintMessageIsPrintedAndNothingIsSaid() {
         host.push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"[1]\"}");
-        assertTrue(host.said().contains("微信收款成功"));
+        assertTrue(host.said().isEmpty());
         assertFalse(shop.calls.contains("android/orderSM"));
         assertTrue(printer.printed().isEmpty());
+        PreferenceUtil.putBoolean(MyApplication.getInstance(), "isOpenSpeech", true);
+        host.push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"[49]\"}");
+        assertEquals("[您有新的预约订单]", host.said().toString());
 
         host.push(JPushInterface.ACTION_MESSAGE_RECEIVED,
                 "{\"printMessage\":\"{\\\"name\\\":\\\"示例小店\\\",\\\"ticket\\\":\\\"V5\\\",\\\"shouldPay\\\":\\\"9.00\\\"}\"}");
