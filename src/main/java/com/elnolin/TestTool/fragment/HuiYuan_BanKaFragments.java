@@ -310,11 +310,11 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
         if(!TextUtils.isEmpty(getHuiYuanKaInfo().getNum())){
             initData(getHuiYuanKaInfo());
         }
-        // Clearing cardId fires the watcher with empty text, which is under five characters and so
-        // triggers nothing. The visibility reset also overrides the one initData just applied.
-        cardId.setText("");
+        // The visibility reset overrides the one initData just applied. A card read before this
+        // page showed then goes into cardId as if typed; with none the watcher triggers nothing.
         bankaTrue.setVisibility(View.GONE);
         bankaFalse.setVisibility(View.VISIBLE);
+        cardId.setText(getHuiYuanKaInfo().getNum());
     }
 
     @Override

@@ -390,9 +390,9 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
             chongzhiTrue.setVisibility(View.GONE);
             chongzhiFalse.setVisibility(View.VISIBLE);
         }
-        // Whatever the branch above chose, the panel is then forced back to the "no card" state
-        // and the input is cleared.
-        cardId.setText("");
+        // Whatever the branch above chose, the panel is then forced back to the "no card" state,
+        // and a card read before this page showed goes into the input as if typed.
+        cardId.setText(getCardInfo().getNum());
         chongzhiTrue.setVisibility(View.GONE);
         chongzhiFalse.setVisibility(View.VISIBLE);
     }

@@ -456,10 +456,9 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
         Logger.debug(logTag, cardInfo.getNum());
         initViews(cardInfo);
         super.onResume();
-        // Clearing the field after initViews fires the new watcher with empty text, so no lookup
-        // starts.
-        cardId.setText("");
-        cardInfo.setNum("");
+        // A card read before this page showed goes into the field after initViews, so the new
+        // watcher looks it up; with none the field is cleared and no lookup starts.
+        cardId.setText(cardInfo.getNum());
         xiaofeiTrue.setVisibility(View.GONE);
         xiaofeiFalse.setVisibility(View.VISIBLE);
     }

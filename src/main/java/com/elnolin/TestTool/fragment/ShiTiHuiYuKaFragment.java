@@ -264,6 +264,11 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
         }
 
         Logger.error("fragment11", "chaXunKa: ---当实体会员卡的Fragment可见--"+number);
+        // 办卡 takes a card read while it shows as it takes one when its tab opens; the other two
+        // pages here find the member by phone.
+        if (shitihuiyuanBanka.isChecked()) {
+            banKaFragment.setHuiYuanKaInfo(new HuiYuanKaInfo("", "", "","", "", number));
+        }
     }
 
     public String getCardNumber() {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -253,12 +254,15 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
          * 无网络-提示并返回
          */
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
-            // Shows a toast and returns with no network. Otherwise it only logs the number.
+            // Shows a toast and returns with no network. Otherwise the page that shows takes the
+            // number as if it were typed into its card field.
             ToastUtil.show(getContext().getString(R.string.network_is_not_available));
             return;
         }
 
         Logger.error("fragment11", "chaXunKa: ---当实体会员卡的Fragment可见--"+number);
+        View page = getChildFragmentManager().findFragmentById(R.id.shitihuiyuan_container).getView();
+        ((EditText) page.findViewById(R.id.card_id)).setText(number);
     }
 
     public String getCardNumber() {

@@ -98,15 +98,28 @@ public class ShiTiHuiYuKaFragmentTest {
         assertEquals("paid", shop.store.find("recharge", "pay_code", "284567890123456789").get("state"));
     }
 
+    /** 办卡 with the phone issues the card to a member of that phone. */
+    private void issue(String card, String phone) {
+        host.type("banka_phone", phone);
+        host.click("btn_click");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 办卡成功")));
+        String member = String.valueOf(shop.store.find("card", "num", card).get("user_id"));
+        assertEquals(phone, shop.store.find("member", "user_id", member).get("mobile"));
+    }
+
     @Test
     public void aCardFromTheReaderIsIssuedToAPhone() {
         cardreader.CardReader.read("88000002");
         host.settle();
         host.click("shitihuiyuan_banka");
-        host.type("banka_phone", "13800000002");
-        host.click("btn_click");
-        assertTrue(host.until(() -> host.texts().contains("message_text: 办卡成功")));
-        String member = String.valueOf(shop.store.find("card", "num", "88000002").get("user_id"));
-        assertEquals("13800000002", shop.store.find("member", "user_id", member).get("mobile"));
+        issue("88000002", "13800000002");
+    }
+
+    @Test
+    public void aCardReadWhileBanKaShowsIsIssued() {
+        host.click("shitihuiyuan_banka");
+        cardreader.CardReader.read("88000003");
+        host.settle();
+        issue("88000003", "13800000003");
     }
 }

@@ -49,6 +49,11 @@ public class ShiTiHuiYuKaFragmentsTest {
         keys(ids);
     }
 
+    private void read(String card) {
+        cardreader.CardReader.read(card);
+        host.settle();
+    }
+
     private void closeDialog() {
         host.waitFor(1200);
         host.until(() -> Host.dialog() == null);
@@ -73,6 +78,26 @@ public class ShiTiHuiYuKaFragmentsTest {
         assertTrue(host.until(() -> Host.dialog() != null));
         assertTrue(host.texts().contains("message_text: 该卡已办理"));
         assertEquals("5001", shop.store.find("card", "num", "88000001").get("user_id"));
+    }
+
+    @Test
+    public void aCardReadWhileAPageShowsIsIssuedThenRecharged() {
+        host.click("shitihuiyuan_banka");
+        read("88000006");
+        host.type("banka_phone", "13800000006");
+        host.click("btn_click");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 办卡成功")));
+        String member = String.valueOf(shop.store.find("card", "num", "88000006").get("user_id"));
+        assertEquals("13800000006", shop.store.find("member", "user_id", member).get("mobile"));
+        closeDialog();
+
+        host.click("shitihuiyuan_chongzhi");
+        read("88000006");
+        host.item("chongzhi_gv", 0);
+        host.click("chongzhi_btn");
+        host.click("btn_sure");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 充值成功")));
+        assertEquals("120.00", balance(member));
     }
 
     @Test
