@@ -2,6 +2,7 @@ package shopserver;
 
 import static shopserver.Json.map;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.Function;
@@ -60,7 +61,7 @@ class Routes {
     /** A QR code (PNG) of the shop page for the uid; 404 for a shop that is not there. */
     private Object shopQr(Req req, String page) {
         if (merchant(store, req.get("uid")) == null) {
-            return error(404, "no such shop");
+            return new ShopServer.Raw(404, "text/plain; charset=utf-8", "no such shop".getBytes(StandardCharsets.UTF_8));
         }
         return new ShopServer.Raw("image/png", Images.qr(page + req.get("uid")));
     }

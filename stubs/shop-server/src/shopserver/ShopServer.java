@@ -53,12 +53,18 @@ public class ShopServer {
         }
     }
 
-    /** A reply that is not JSON: bytes of a content type. */
+    /** A reply that is not JSON: bytes of a content type, sent with an HTTP status (200 unless given). */
     public static class Raw {
+        final int status;
         final String type;
         final byte[] bytes;
 
         public Raw(String type, byte[] bytes) {
+            this(200, type, bytes);
+        }
+
+        public Raw(int status, String type, byte[] bytes) {
+            this.status = status;
             this.type = type;
             this.bytes = bytes;
         }
@@ -150,6 +156,7 @@ public class ShopServer {
         byte[] bytes;
         String type;
         if (reply instanceof Raw) {
+            status = ((Raw) reply).status;
             bytes = ((Raw) reply).bytes;
             type = ((Raw) reply).type;
         } else {

@@ -32,7 +32,7 @@ public class LogActivityTest {
     }
 
     @Test
-    public void theShopQrIsSavedThenLogoutOpensTheLoginScreen() throws Exception {
+    public void theShopQrIsSavedThenLogoutOpensTheLoginScreenAndLeavesNoQrToSave() throws Exception {
         host.start(new Intent(RuntimeEnvironment.getApplication(), LogActivity.class));
         host.click("btn_download");
         assertTrue(host.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到 ")));
@@ -44,5 +44,10 @@ public class LogActivityTest {
         host.click("btn_loginout");
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals("", PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "user_id"));
+
+        // with nobody logged in there is no shop's QR to save
+        host.start(new Intent(RuntimeEnvironment.getApplication(), LogActivity.class));
+        host.click("btn_download");
+        assertTrue(host.until(() -> "图片保存失败：404".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
