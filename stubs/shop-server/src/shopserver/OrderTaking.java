@@ -225,8 +225,8 @@ class OrderTaking {
     }
 
     /** A new order with every field the app's screens and the receipt printer read. */
-    private static Map<String, Object> orderRow(String id, String uid, String state, BigDecimal total, String table,
-                                                String people) {
+    static Map<String, Object> orderRow(String id, String uid, String state, BigDecimal total, String table,
+                                        String people) {
         Date now = new Date();
         return map("id", id, "uid", uid, "state", state, "is_pay", "1", "pay", "0",
                 "order_source", "1", "order_sltmode", "1", "tickets", id, "tables", table,
@@ -295,7 +295,7 @@ class OrderTaking {
         return map("err", 200, "message", "收款成功");
     }
 
-    private static void paid(Map<String, Object> order, String pay, String phone) {
+    static void paid(Map<String, Object> order, String pay, String phone) {
         order.put("state", "paid");
         order.put("is_pay", "2");
         order.put("pay", pay);

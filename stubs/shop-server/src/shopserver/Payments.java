@@ -4,8 +4,6 @@ import static shopserver.Json.list;
 import static shopserver.Json.map;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -50,13 +48,10 @@ class Payments {
                 || !String.valueOf(wallet).equals(req.get("pay")) || !store.where("order", "pay_code", code).isEmpty()) {
             return map("err", -1, "type", list());
         }
-        String id = store.nextId();
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        store.table("order").add(map("id", id, "uid", uid, "state", "paid", "is_pay", "2",
-                "pay", String.valueOf(wallet), "order_source", "1", "order_sltmode", "1", "tickets", id,
-                "goods_time", now, "goods_id", now.replaceAll("\\D", "").substring(0, 8) + id,
-                "actual_sum", Store.money(amount), "consignee_phone", req.get("phone"),
-                "pay_code", code));
+        Map<String, Object> order = OrderTaking.orderRow(store.nextId(), uid, "paid", amount, "", "");
+        OrderTaking.paid(order, String.valueOf(wallet), req.get("phone"));
+        order.put("pay_code", code);
+        store.table("order").add(order);
         return map("err", 200, "type", list(wallet));
     }
 
