@@ -245,11 +245,12 @@ class Members {
             return map("err", "0", "message", "充值订单不存在", "type", list());
         }
         if (wallet == 0 || !String.valueOf(wallet).equals(req.get("pay"))
-                || !store.where("recharge", "pay_code", code).isEmpty()) {
+                || store.usedCodes.contains(code)) {
             return map("err", "0", "message", "付款码错误或者失效", "type", list());
         }
         order.put("state", "paid");
         order.put("pay_code", code);
+        store.usedCodes.add(code);
         add(member(req.get("uid"), String.valueOf(order.get("user_id"))),
                 Store.money(order.get("enough")).add(Store.money(order.get("present"))));
         return map("err", "1", "message", "充值成功", "type", list(2));

@@ -279,11 +279,11 @@ class OrderTaking {
         return map("err", 200, "message", "收款成功", "order_id", order.get("id"));
     }
 
-    /** A payment code of the order's wallet (Payments.walletOf). */
+    /** A payment code of the order's wallet (Payments.walletOf), not used before. */
     private Object collection(Req req) {
         String code = req.get("codes_txt").trim();
         String pay = String.valueOf(Payments.walletOf(code));
-        if (pay.equals("0") || !pay.equals(req.get("pay"))) {
+        if (pay.equals("0") || !pay.equals(req.get("pay")) || store.usedCodes.contains(code)) {
             return Routes.error(400, "授权码错误或者失效");
         }
         Map<String, Object> order = store.find("order", "id", req.get("order_id"));
@@ -292,6 +292,7 @@ class OrderTaking {
         }
         paid(order, pay, "1".equals(req.get("phone")) ? "" : req.get("phone"));
         order.put("codes_txt", code);
+        store.usedCodes.add(code);
         return map("err", 200, "message", "收款成功");
     }
 

@@ -45,12 +45,13 @@ class Payments {
         BigDecimal amount = Store.money(req.get("order_price"));
         String uid = req.get("uid");
         if (wallet == 0 || amount == null || amount.signum() <= 0 || Routes.merchant(store, uid) == null
-                || !String.valueOf(wallet).equals(req.get("pay")) || !store.where("order", "pay_code", code).isEmpty()) {
+                || !String.valueOf(wallet).equals(req.get("pay")) || store.usedCodes.contains(code)) {
             return map("err", -1, "type", list());
         }
         Map<String, Object> order = OrderTaking.orderRow(store.nextId(), uid, "paid", amount, "", "");
         OrderTaking.paid(order, String.valueOf(wallet), req.get("phone"));
         order.put("pay_code", code);
+        store.usedCodes.add(code);
         store.table("order").add(order);
         return map("err", 200, "type", list(wallet));
     }

@@ -7,9 +7,11 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the shop server stand-in: the shop's data, in memory, as tables of rows, seeded from the
@@ -22,6 +24,8 @@ public class Store {
     public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     /** The last SMS code sent to each mobile. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The customers' payment codes that have paid: each pays once, whichever route takes it. */
+    public final Set<String> usedCodes = new HashSet<>();
     private int sequence = 100000; // above the seeds' ids
 
     public Store(File seed) throws IOException {

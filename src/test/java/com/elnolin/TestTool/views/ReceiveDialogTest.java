@@ -66,7 +66,7 @@ public class ReceiveDialogTest {
     }
 
     @Test
-    public void aCustomersCodePaysByItsWallet() {
+    public void aCustomersCodePaysByItsWalletOnce() {
         Map<String, Object> order = commit();
         host.click("button2");
         host.type("ed_shouquanma", "334567890123456789");
@@ -78,5 +78,12 @@ public class ReceiveDialogTest {
         assertEquals("paid", order.get("state"));
         assertEquals("1", order.get("pay"));
         assertEquals("0", text("tv_total_count"));
+
+        // a code pays once
+        Map<String, Object> next = commit();
+        host.click("button2");
+        host.type("ed_shouquanma", "134567890123456789");
+        host.click("btn_sure");
+        assertEquals("unpaid", next.get("state"));
     }
 }
