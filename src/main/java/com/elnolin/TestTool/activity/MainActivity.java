@@ -40,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
     RadioButton rbGuanli;
     RadioButton rbDiandanshouyin;
     LinearLayout container;
+    /** The tab whose screen shows (管理 opens a screen of its own and shows none here). */
+    private int shownTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +60,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Shows the screen of the checked tab in the container. */
     private void showTab(int checkedId) {
+        if (checkedId == shownTab) {
+            return;
+        }
         Fragment fragment;
         switch (checkedId) {
             case R.id.rb_weixinshouyin:
@@ -90,6 +95,7 @@ public class MainActivity extends AppCompatActivity {
             default:
                 return;
         }
+        shownTab = checkedId;
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
@@ -103,5 +109,6 @@ public class MainActivity extends AppCompatActivity {
 
     void onClick() {
         startActivity(new Intent(this, GuanliActivity.class));
+        radiogroup.check(shownTab);
     }
 }
