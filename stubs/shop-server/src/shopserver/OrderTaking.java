@@ -225,8 +225,8 @@ class OrderTaking {
     }
 
     /** A new order with every field the app's screens and the receipt printer read. */
-    private static Map<String, Object> orderRow(String id, String uid, String state, BigDecimal total, String table,
-                                                String people) {
+    static Map<String, Object> orderRow(String id, String uid, String state, BigDecimal total, String table,
+                                        String people) {
         Date now = new Date();
         return map("id", id, "uid", uid, "state", state, "is_pay", "1", "pay", "0",
                 "order_source", "1", "order_sltmode", "1", "tickets", id, "tables", table,
@@ -279,11 +279,11 @@ class OrderTaking {
         return map("err", 200, "message", "收款成功", "order_id", order.get("id"));
     }
 
-    /** A payment code of the order's wallet (Payments.walletOf). */
+    /** A payment code of the order's wallet (Payments.walletOf), not used before. */
     private Object collection(Req req) {
         String code = req.get("codes_txt").trim();
         String pay = String.valueOf(Payments.walletOf(code));
-        if (pay.equals("0") || !pay.equals(req.get("pay"))) {
+        if (pay.equals("0") || !pay.equals(req.get("pay")) || store.usedCodes.contains(code)) {
             return Routes.error(400, "授权码错误或者失效");
         }
         Map<String, Object> order = store.find("order", "id", req.get("order_id"));
@@ -292,10 +292,11 @@ class OrderTaking {
         }
         paid(order, pay, "1".equals(req.get("phone")) ? "" : req.get("phone"));
         order.put("codes_txt", code);
+        store.usedCodes.add(code);
         return map("err", 200, "message", "收款成功");
     }
 
-    private static void paid(Map<String, Object> order, String pay, String phone) {
+    static void paid(Map<String, Object> order, String pay, String phone) {
         order.put("state", "paid");
         order.put("is_pay", "2");
         order.put("pay", pay);
