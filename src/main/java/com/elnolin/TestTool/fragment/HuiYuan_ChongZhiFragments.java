@@ -168,12 +168,13 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                     chongzhiYue.setText(balance+"");
                     Logger.info(tag, "true+");
 
-                    // Double.parseDouble throws on a balance that is not numeric, and planAdapter
-                    // is still null if the plan list has not loaded yet.
+                    // Double.parseDouble throws on a balance that is not numeric. The plan list may
+                    // answer after the card: until it has, no plan is chosen.
                     double money = Double.parseDouble(balance);
                     // Projected balance after topping up: a balance of 50 with a plan of 100 plus
                     // 20 bonus gives 170.
-                    double enoughAmount = planAdapter.getEnoughAmount() + planAdapter.getPresentAmount() + money;
+                    double enoughAmount = planAdapter == null ? money
+                            : planAdapter.getEnoughAmount() + planAdapter.getPresentAmount() + money;
                     Logger.error("asdf", "onSuccess: ---"+money);
                     Logger.error("asdf", "onSuccess: ---"+enoughAmount);
                     // Equality holds only while no plan is selected (both amounts 0); the sum
@@ -184,7 +185,9 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                     }else {
                         chongzhiYueSum.setText(""+enoughAmount);
                     }
-                    planAdapter.notifyDataSetChanged();
+                    if (planAdapter != null) {
+                        planAdapter.notifyDataSetChanged();
+                    }
                     chongzhiTrue.setVisibility(View.VISIBLE);
                     chongzhiFalse.setVisibility(View.GONE);
 
