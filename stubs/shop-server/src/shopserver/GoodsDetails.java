@@ -37,9 +37,7 @@ class GoodsDetails {
         if (g == null) {
             return Routes.error(404, "没有这个商品");
         }
-        return map("id", Integer.parseInt(String.valueOf(g.get("id"))), "goods_name", g.get("goods_name"),
-                "sku_id", g.get("sku_id"), "goods_num", g.get("goods_num"), "price", Store.money(g.get("price")),
-                "pic", g.get("pic"), "label_id", g.get("label_id"), "remark", "");
+        return OrderTaking.goods(g);
     }
 
     /** CommitOrderInfo: state 1 and the labels as "name money" text, comma-separated, in msg. */

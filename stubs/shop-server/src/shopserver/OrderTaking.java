@@ -51,7 +51,7 @@ class OrderTaking {
     }
 
     /** A goods as the app's GoodsInfoBean reads it. */
-    private static Map<String, Object> goods(Map<String, Object> g) {
+    static Map<String, Object> goods(Map<String, Object> g) {
         return map("id", Integer.valueOf(String.valueOf(g.get("id"))), "goods_name", g.get("goods_name"),
                 "sku_id", g.get("sku_id"), "goods_num", g.get("goods_num"), "price", Store.money(g.get("price")),
                 "pic", g.get("pic"), "label_id", g.get("label_id"), "remark", "");

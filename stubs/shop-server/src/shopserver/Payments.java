@@ -10,8 +10,7 @@ import java.util.function.Function;
 import shopserver.ShopServer.Req;
 
 /**
- * Part of the shop server stand-in: payments by the customer's WeChat or Alipay payment code, and
- * the shop's payment authorisation.
+ * Part of the shop server stand-in: payments by the customer's WeChat or Alipay payment code.
  */
 class Payments {
 
@@ -23,7 +22,6 @@ class Payments {
 
     void register(Map<String, Function<Req, Object>> r) {
         r.put("android/Ajaxpaypro", this::payByCode);
-        r.put("userinfo/recharge", this::feeType);
     }
 
     /** The wallet a payment code belongs to: 1 WeChat (10-15...), 5 Alipay (28...), 0 none. */
@@ -54,13 +52,5 @@ class Payments {
         store.usedCodes.add(code);
         store.table("order").add(order);
         return map("err", 200, "type", list(wallet));
-    }
-
-    private Object feeType(Req req) {
-        Map<String, Object> m = Routes.merchant(store, req.get("uid"));
-        if (m == null) {
-            return Routes.error(404, "no such shop");
-        }
-        return map("err", 200, "fee_type", Integer.parseInt(String.valueOf(m.get("fee_type"))));
     }
 }

@@ -8,8 +8,8 @@ import java.util.function.Function;
 import shopserver.ShopServer.Req;
 
 /**
- * Part of the shop server stand-in: the shop's own standing, its fee state (fee_type 1 paid up,
- * 2 in arrears) and whether its service runs (status 1) or is stopped.
+ * Part of the shop server stand-in: the shop's own standing, its payment authorisation (fee_type 2
+ * done, 1 not yet) and whether its service runs (status 1) or is stopped.
  */
 class ShopStatus {
 
@@ -21,6 +21,7 @@ class ShopStatus {
 
     void register(Map<String, Function<Req, Object>> r) {
         r.put("android/getJinStatus", this::arrears);
+        r.put("userinfo/recharge", this::arrears);
         r.put("android/user_status", this::service);
     }
 

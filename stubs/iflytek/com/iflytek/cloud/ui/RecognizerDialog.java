@@ -17,19 +17,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the iFlytek speech SDK's listening dialog. Speech recognition is beyond a stand-in:
  * the person types what they said (field android:id/input) and confirms (android:id/closeButton); the
  * listener then gets it as the SDK sends it, one result per word in its JSON shape, isLast on the
- * last. Nothing typed is the SDK's "no speech" error (10118).
+ * last. Nothing typed is the SDK's "no speech" error.
  */
 public class RecognizerDialog extends Dialog {
 
-    private final Map<String, String> parameters = new HashMap<>();
     private RecognizerDialogListener listener;
     private final EditText input;
 
@@ -62,8 +59,8 @@ public class RecognizerDialog extends Dialog {
         }
     }
 
+    /** The engine's settings: typed text needs none. */
     public void setParameter(String key, String value) {
-        parameters.put(key, value);
     }
 
     public void setListener(RecognizerDialogListener listener) {
@@ -78,7 +75,7 @@ public class RecognizerDialog extends Dialog {
             return;
         }
         if (said.isEmpty()) {
-            listener.onError(new SpeechError(10118, "您好像没有说话哦"));
+            listener.onError(new SpeechError("您好像没有说话哦"));
             return;
         }
         List<String> pieces = new ArrayList<>();

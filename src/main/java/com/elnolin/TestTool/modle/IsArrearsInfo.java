@@ -1,7 +1,8 @@
 package com.elnolin.TestTool.modle;
 
 /**
- * The shop's fee state: err 200 is a good reply; fee_type 1 is paid up, 2 in arrears.
+ * The shop's payment authorisation: err 200 is a good reply; fee_type 2: the authorisation is
+ * done, 1: not yet.
  */
 public class IsArrearsInfo {
     public int err;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elnolin.TestTool.host.Host;
 import com.elnolin.TestTool.util.PreferenceUtil;
@@ -27,7 +26,7 @@ public class AppActivityTest {
     }
 
     private String err() {
-        return ((TextView) host.view("tv_err")).getText().toString();
+        return host.text("tv_err");
     }
 
     @Test

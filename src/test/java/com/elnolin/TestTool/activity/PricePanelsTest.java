@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elnolin.TestTool.host.Host;
 
@@ -26,17 +25,13 @@ public class PricePanelsTest {
         host = new Host();
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     @Test
     public void maActivityShowsItsLabelsPricesAndATapClosesIt() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), MaActivity.class)
                 .putExtra("responseObj", "{\"labelName\":\"多啦\",\"labelMoney\":\"1.00\"}"));
-        assertEquals("多啦 1.00", text("bigPrice"));
-        assertEquals("大份大 1.00", text("middlePrice"));
-        assertEquals("", text("smillPrice"));
+        assertEquals("多啦 1.00", host.text("bigPrice"));
+        assertEquals("大份大 1.00", host.text("middlePrice"));
+        assertEquals("", host.text("smillPrice"));
         host.click("middle");
         assertEquals("点击了大份大", ShadowToast.getTextOfLatestToast());
         assertNull(host.top());
@@ -46,6 +41,6 @@ public class PricePanelsTest {
     public void biaoActivityShowsItsPrices() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), BiaoActivity.class));
         assertTrue(host.texts().contains("speHotPrice: 0.01"));
-        assertEquals("0.01", text("bigPrice"));
+        assertEquals("0.01", host.text("bigPrice"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elnolin.TestTool.host.Host;
 import com.elnolin.TestTool.util.PreferenceUtil;
@@ -44,7 +43,7 @@ public class WeiActivityTest {
         host.type("scan_code", WECHAT_CODE);
         host.click("scan_ok");
         assertTrue(host.top() instanceof WeiActivity);
-        assertEquals(WECHAT_CODE, ((TextView) host.view("ed_shouquanma")).getText().toString());
+        assertEquals(WECHAT_CODE, host.text("ed_shouquanma"));
         host.click("btn_sure");
         assertTrue(dialogText().contains("付款成功"));
         assertEquals("12.50", String.valueOf(shop.store.where("order", "pay_code", WECHAT_CODE).get(0).get("actual_sum")));

@@ -31,10 +31,6 @@ public class DianDanFragmentTest {
         host.click("rb_diandanshouyin");
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     private Map<String, Object> newestOrder() {
         List<Map<String, Object>> orders = shop.store.table("order");
         return orders.get(orders.size() - 1);
@@ -49,19 +45,19 @@ public class DianDanFragmentTest {
         host.tap(host.viewWithText("零食"));
         assertEquals("薯片", ((TextView) host.view("gridview").findViewById(com.elnolin.TestTool.R.id.tv_name)).getText());
         host.item("gridview", 0); // 薯片 8.00
-        assertEquals("5", text("tv_total_count"));
-        assertEquals("20.5", text("tv_total_price"));
+        assertEquals("5", host.text("tv_total_count"));
+        assertEquals("20.5", host.text("tv_total_price"));
 
         host.click("tv_zh");
         host.item("gvContent", 2);
         host.click("tv_bz");
         host.item("gvContent", 1);
-        assertEquals("3", text("tv_zh"));
-        assertEquals("2", text("tv_bz"));
+        assertEquals("3", host.text("tv_zh"));
+        assertEquals("2", host.text("tv_bz"));
         host.click("btn_guadan");
 
         assertTrue(host.texts().toString().contains("挂单成功，请到订单流完成支付"));
-        assertEquals("0", text("tv_total_count"));
+        assertEquals("0", host.text("tv_total_count"));
         Map<String, Object> held = newestOrder();
         assertEquals("held", held.get("state"));
         assertEquals("3", held.get("tables"));
@@ -69,7 +65,7 @@ public class DianDanFragmentTest {
         assertEquals("20.50", held.get("actual_sum"));
         assertEquals(3, shop.store.where("order_line", "order_id", (String) held.get("id")).size());
         host.waitFor(600);
-        assertEquals("桌号", text("tv_zh"));
+        assertEquals("桌号", host.text("tv_zh"));
     }
 
     @Test
@@ -78,7 +74,7 @@ public class DianDanFragmentTest {
         host.click("ll");
         assertTrue(host.texts().contains("price: 3.00"));
         host.item("lvContent", 0);
-        assertEquals("大杯", text("tv_la"));
+        assertEquals("大杯", host.text("tv_la"));
         host.click("btn_guadan");
 
         Map<String, Object> line = shop.store.where("order_line", "order_id", (String) newestOrder().get("id")).get(0);
@@ -92,21 +88,21 @@ public class DianDanFragmentTest {
         host.click("imb_plus");
         host.click("imb_plus");
         host.click("imb_reduce");
-        assertEquals("2", text("tv_count"));
+        assertEquals("2", host.text("tv_count"));
         host.item("gridview", 4); // 巧克力 15.80
-        assertEquals("3", text("tv_total_count"));
-        assertEquals("28.8", text("tv_total_price"));
+        assertEquals("3", host.text("tv_total_count"));
+        assertEquals("28.8", host.text("tv_total_price"));
         host.click("imb_delete");
-        assertEquals("1", text("tv_total_count"));
-        assertEquals("15.8", text("tv_total_price"));
+        assertEquals("1", host.text("tv_total_count"));
+        assertEquals("15.8", host.text("tv_total_price"));
         host.click("imb_reduce"); // stops at 1
-        assertEquals("1", text("tv_total_count"));
+        assertEquals("1", host.text("tv_total_count"));
 
         host.click("btn_clear");
-        assertEquals("0", text("tv_total_count"));
-        assertEquals("0", text("tv_total_price"));
+        assertEquals("0", host.text("tv_total_count"));
+        assertEquals("0", host.text("tv_total_price"));
         host.item("gridview", 4);
-        assertEquals("15.8", text("tv_total_price"));
+        assertEquals("15.8", host.text("tv_total_price"));
     }
 
     @Test
@@ -119,7 +115,7 @@ public class DianDanFragmentTest {
         host.item("gridview", 0); // 矿泉水, gone from the server meanwhile
         host.click("btn_guadan");
         assertTrue(host.texts().toString().contains("挂单失败，请重试"));
-        assertEquals("1", text("tv_total_count"));
+        assertEquals("1", host.text("tv_total_count"));
         assertEquals(orders, shop.store.table("order").size());
     }
 }

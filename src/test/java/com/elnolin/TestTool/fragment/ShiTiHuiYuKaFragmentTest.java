@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.elnolin.TestTool.activity.CaptureActivityPro;
 import com.elnolin.TestTool.host.Host;
@@ -31,10 +30,6 @@ public class ShiTiHuiYuKaFragmentTest {
         host.click("rb_huiyuan");
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     private String balance(String userId) {
         return String.valueOf(shop.store.find("member", "user_id", userId).get("money"));
     }
@@ -58,7 +53,7 @@ public class ShiTiHuiYuKaFragmentTest {
     @Test
     public void aVerifiedMemberPaysFromTheBalanceButNotMore() {
         verify("13800000001", true);
-        assertEquals("100.00", text("xiaofei_yue"));
+        assertEquals("100.00", host.text("xiaofei_yue"));
         amount("button2", "button0");
         host.click("button10");
         assertTrue(host.until(() -> host.texts().contains("message_text: 会员支付成功")));
@@ -90,7 +85,7 @@ public class ShiTiHuiYuKaFragmentTest {
         host.item("chongzhi_gv", 0);
         host.click("chongzhi_btn");
         assertTrue(host.top() instanceof CaptureActivityPro);
-        assertEquals("扫顾客的:微信/支付宝付款码", text("tv_title"));
+        assertEquals("扫顾客的:微信/支付宝付款码", host.text("tv_title"));
         host.type("scan_code", "284567890123456789");
         host.click("scan_ok");
         assertTrue(host.until(() -> "220.00".equals(balance("5001"))));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.elnolin.TestTool.host.Host;
 
@@ -28,10 +27,6 @@ public class ShiTiHuiYuKaFragmentsTest {
         host = new Host();
         host.loggedIn();
         host.click("rb_huiyuanka");
-    }
-
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
     }
 
     private String balance(String userId) {
@@ -72,7 +67,7 @@ public class ShiTiHuiYuKaFragmentsTest {
         closeDialog();
 
         host.type("card_id", "88000001");
-        assertEquals("13800000001", text("banka_phone_text"));
+        assertEquals("13800000001", host.text("banka_phone_text"));
         host.type("banka_phone", "13800000002");
         host.click("btn_click");
         assertTrue(host.until(() -> Host.dialog() != null));
@@ -104,9 +99,9 @@ public class ShiTiHuiYuKaFragmentsTest {
     public void aCardIsRechargedWithTheChosenPlan() {
         host.click("shitihuiyuan_chongzhi");
         host.type("card_id", "88000005");
-        assertEquals("50.00", text("chongzhi_yue"));
+        assertEquals("50.00", host.text("chongzhi_yue"));
         host.item("chongzhi_gv", 0);
-        assertEquals("170.0", text("chongzhi_yue_sum"));
+        assertEquals("170.0", host.text("chongzhi_yue_sum"));
         host.click("chongzhi_btn");
         host.click("btn_sure");
         assertTrue(host.until(() -> host.texts().contains("message_text: 充值成功")));
@@ -114,15 +109,15 @@ public class ShiTiHuiYuKaFragmentsTest {
         assertTrue(host.said().contains("充值成功"));
         closeDialog();
         host.type("card_id", "88000005");
-        assertEquals("170.00", text("chongzhi_yue"));
+        assertEquals("170.00", host.text("chongzhi_yue"));
     }
 
     @Test
     public void theKeypadAmountIsTakenFromTheCardBalanceButNotMore() {
         host.type("card_id", "88000005");
-        assertEquals("50.00", text("xiaofei_yue"));
+        assertEquals("50.00", host.text("xiaofei_yue"));
         amount("button3", "button0");
-        assertEquals("30", text("xiaofei_jine"));
+        assertEquals("30", host.text("xiaofei_jine"));
         host.click("button10");
         assertTrue(host.until(() -> Host.dialog() != null));
         assertTrue(host.texts().contains("message_text: 会员支付成功"));
@@ -159,10 +154,10 @@ public class ShiTiHuiYuKaFragmentsTest {
     @Test
     public void theAmountTakesTwoDecimalsAndAtMostOneHundredThousand() {
         amount("button1", "button2", "button_point", "button3", "button4", "button5");
-        assertEquals("12.34", text("xiaofei_jine"));
+        assertEquals("12.34", host.text("xiaofei_jine"));
         amount("button1", "button0", "button0", "button0", "button0", "button0", "button0");
-        assertEquals("100000", text("xiaofei_jine"));
+        assertEquals("100000", host.text("xiaofei_jine"));
         amount("button0", "button5");
-        assertEquals("0", text("xiaofei_jine"));
+        assertEquals("0", host.text("xiaofei_jine"));
     }
 }

@@ -46,8 +46,8 @@ public class SuoFragmentTest {
         assertEquals("橙汁", ((TextView) grid.getChildAt(0).findViewById(com.elnolin.TestTool.R.id.tv_name)).getText());
 
         host.item("gridview", 0);
-        assertEquals("1", ((TextView) host.view("tv_total_count")).getText().toString());
-        assertEquals("6.5", ((TextView) host.view("tv_total_price")).getText().toString());
+        assertEquals("1", host.text("tv_total_count"));
+        assertEquals("6.5", host.text("tv_total_price"));
 
         // said again through the search screen's own order panel
         say("巧克力");
@@ -62,6 +62,6 @@ public class SuoFragmentTest {
         assertTrue(host.top() instanceof MasuoActivity);
         assertTrue(shop.calls.contains("android/search"));
         assertEquals(0, ((GridView) host.view("gridview")).getCount());
-        assertEquals("0", ((TextView) host.view("tv_total_count")).getText().toString());
+        assertEquals("0", host.text("tv_total_count"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.elnolin.TestTool.host.Host;
 
@@ -32,25 +31,21 @@ public class TiaoMaFragmentTest {
         host.click("rb_tiaomashouyin");
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     @Test
     public void aTypedOrScannedCodeAddsItsProduct() {
         host.type("ed_search", "6901234567893");
         host.click("btn_decode");
-        assertEquals("橙汁", text("tv_name"));
-        assertEquals("6.5", text("tv_total_price"));
+        assertEquals("橙汁", host.text("tv_name"));
+        assertEquals("6.5", host.text("tv_total_price"));
         assertEquals(1, ((GridView) host.view("gridview")).getCount());
-        assertEquals("", text("ed_search"));
+        assertEquals("", host.text("ed_search"));
 
         host.click("btn_decode"); // with no code typed: the scanner
         assertTrue(host.top() instanceof CaptureActivity);
         host.type("scan_code", "6901234567893");
         host.click("scan_ok");
-        assertEquals("2", text("tv_total_count"));
-        assertEquals("13", text("tv_total_price"));
+        assertEquals("2", host.text("tv_total_count"));
+        assertEquals("13", host.text("tv_total_price"));
         assertEquals(1, ((GridView) host.view("gridview")).getCount());
     }
 
@@ -59,7 +54,7 @@ public class TiaoMaFragmentTest {
         host.type("ed_search", "6900000000000");
         host.click("btn_decode");
         assertEquals("未找到该商品", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", text("tv_total_count"));
+        assertEquals("0", host.text("tv_total_count"));
         assertEquals(0, ((GridView) host.view("gridview")).getCount());
         assertFalse(host.texts().contains("tv_name: 橙汁"));
         assertTrue(shop.calls.contains("android/goodsPro"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.elnolin.TestTool.activity.MainActivity;
 import com.elnolin.TestTool.host.Host;
@@ -34,10 +33,6 @@ public class WeiXinFragment3Test {
         host = new Host();
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     /** Logged in on 微信收银 (the first tab) with the shop's authorisation read. */
     private void onTheWeChatCashier() {
         host.loggedIn();
@@ -65,7 +60,7 @@ public class WeiXinFragment3Test {
     public void theAmountOnTheKeypadIsPaidWithTheScannedCode() {
         onTheWeChatCashier();
         keys("button1", "button2", "button_point", "button5");
-        assertEquals("12.5", text("ed_yingshou"));
+        assertEquals("12.5", host.text("ed_yingshou"));
         scan("button10", CODE);
         assertTrue(host.until(() -> Host.dialog() != null));
         assertTrue(host.texts().contains("message_text: 付款成功"));
@@ -74,12 +69,15 @@ public class WeiXinFragment3Test {
         assertEquals("1", paid().get(0).get("pay"));
         assertTrue(host.said().contains("请扫描付款码"));
         assertTrue(host.said().contains("微信收款成功"));
-        assertEquals("", text("ed_yingshou"));
+        assertEquals("", host.text("ed_yingshou"));
 
         // the next amount starts fresh on the emptied field
         host.waitFor(1500);
         keys("button4", "button0", "btn_add", "button5", "button_point", "button5", "btn_add");
-        assertEquals("45.50", text("ed_yingshou"));
+        assertEquals("45.50", host.text("ed_yingshou"));
+        keys("btn_add");
+        assertEquals("45.50", host.text("ed_yingshou"));
+        assertTrue(host.view("btn_saoma").isEnabled());
         scan("button10", "134567890123456780");
         assertTrue(host.until(() -> !shop.store.where("order", "pay_code", "134567890123456780").isEmpty()));
         assertEquals("45.50", shop.store.where("order", "pay_code", "134567890123456780").get(0).get("actual_sum"));
@@ -109,7 +107,7 @@ public class WeiXinFragment3Test {
         host.click("button10");
         assertTrue(host.top() instanceof MainActivity);
         assertNotNull(Host.dialog());
-        assertEquals("去认证", text("confirm_ok"));
+        assertEquals("去认证", host.text("confirm_ok"));
         assertTrue(paid().isEmpty());
     }
 
@@ -119,27 +117,17 @@ public class WeiXinFragment3Test {
         keys("button2", "button0");
         long now = System.currentTimeMillis() / 1000;
         scan("tv_fw_check_mum", "http://www.shop.example/discount;uid=1002;rate=0.8;time=" + now);
-        assertEquals("", text("weixin_zhekou"));
+        assertEquals("", host.text("weixin_zhekou"));
         assertTrue(host.said().contains("不是本店的会员码"));
         scan("tv_fw_check_mum", "http://www.shop.example/discount;uid=1001;rate=0.8;time=" + (now - 61));
         assertEquals("二维码已过期请重新扫码", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text("weixin_zhekou"));
+        assertEquals("", host.text("weixin_zhekou"));
         scan("tv_fw_check_mum", "http://www.shop.example/pay;uid=1001");
         assertEquals("二维码出示错误！", ShadowToast.getTextOfLatestToast());
         scan("tv_fw_check_mum", "http://www.shop.example/discount;uid=1001;rate=0.8;time=" + now);
-        assertEquals("会员折扣价:20*0.8=16.00", text("weixin_zhekou"));
+        assertEquals("会员折扣价:20*0.8=16.00", host.text("weixin_zhekou"));
         scan("button10", CODE);
         assertTrue(host.until(() -> !paid().isEmpty()));
         assertEquals("16.00", paid().get(0).get("actual_sum"));
-    }
-
-    @Test
-    public void plusAddsTheEntriesUp() {
-        onTheWeChatCashier();
-        keys("button1", "button2", "btn_add", "button3", "btn_add");
-        assertEquals("15.00", text("ed_yingshou"));
-        keys("btn_add");
-        assertEquals("15.00", text("ed_yingshou"));
-        assertTrue(host.view("btn_saoma").isEnabled());
     }
 }

@@ -3,7 +3,6 @@ package com.elnolin.TestTool.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.elnolin.TestTool.host.Host;
 
@@ -30,10 +29,6 @@ public class ReceiveDialogTest {
         host.click("rb_diandanshouyin");
     }
 
-    private String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     /** Picks 矿泉水 2.00 twice and 橙汁 6.50, commits, and waits for the priced order's dialog. */
     private Map<String, Object> commit() {
         host.item("gridview", 0);
@@ -50,19 +45,19 @@ public class ReceiveDialogTest {
     public void cashPaysTheOrderAndShowsTheChange() {
         Map<String, Object> order = commit();
         assertEquals("unpaid", order.get("state"));
-        assertEquals("10.50", text("tv_receive"));
-        assertEquals("3", text("tv_count"));
+        assertEquals("10.50", host.text("tv_receive"));
+        assertEquals("3", host.text("tv_count"));
 
         host.type("ed_pay", "5");
         host.click("btn_sure");
         assertEquals("unpaid", order.get("state"));
         host.type("ed_pay", "100");
-        assertEquals("89.50", text("tv_zhaoling"));
+        assertEquals("89.50", host.text("tv_zhaoling"));
         host.click("btn_sure");
 
         assertEquals("paid", order.get("state"));
         assertEquals("100.00", order.get("cash_paid"));
-        assertEquals("0", text("tv_total_count"));
+        assertEquals("0", host.text("tv_total_count"));
     }
 
     @Test
@@ -77,7 +72,7 @@ public class ReceiveDialogTest {
         host.click("btn_sure");
         assertEquals("paid", order.get("state"));
         assertEquals("1", order.get("pay"));
-        assertEquals("0", text("tv_total_count"));
+        assertEquals("0", host.text("tv_total_count"));
 
         // a code pays once
         Map<String, Object> next = commit();
