@@ -25,17 +25,13 @@ public class AppActivityTest {
         host.start(new Intent(RuntimeEnvironment.getApplication(), AppActivity.class));
     }
 
-    private String err() {
-        return host.text("tv_err");
-    }
-
     @Test
     public void aWrongPasswordShowsTheServersErrorThenTheRightOneLogsIn() {
         host.type("ed_phone", "13900000000");
         host.type("ed_pwd", "654321");
         host.click("btn_login");
         assertTrue(host.top() instanceof AppActivity);
-        assertEquals("密码或验证码错误", err());
+        assertEquals("密码或验证码错误", host.text("tv_err"));
         host.type("ed_pwd", "123456");
         host.click("btn_login");
         assertTrue(host.top() instanceof MainActivity);
