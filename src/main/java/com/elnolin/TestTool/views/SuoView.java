@@ -576,10 +576,10 @@ public class SuoView extends BaseView {
                 // Builds a GET query with repeated name[], num[] and remark[] keys, one of each
                 // per item, in list order. For example, two items give
                 // name[]=…&num[]=…&remark[]=…&name[]=…&num[]=…&remark[]=…
-                final StringBuilder params = new StringBuilder("http://shop.example/admin.php/android/android/GuadanPro ");
+                final StringBuilder params = new StringBuilder("http://shop.example/admin.php/android/android/GuadanPro");
 
                 params.append("?");
-                Log.e("hanbao", "挂单流银接口= " + (("http://shop.example/admin.php/android/android/GuadanPro ").toString()));
+                Log.e("hanbao", "挂单流银接口= " + (("http://shop.example/admin.php/android/android/GuadanPro").toString()));
 
 
                 for (GoodSInfo.GoodsInfoBean item : goodsList) {

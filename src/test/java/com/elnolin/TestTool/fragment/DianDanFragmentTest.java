@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import shopserver.ShopServer;
 
@@ -58,6 +59,8 @@ public class DianDanFragmentTest {
 
         assertTrue(host.texts().toString().contains("挂单成功，请到订单流完成支付"));
         assertEquals("0", host.text("tv_total_count"));
+        // the request's path is GuadanPro itself, no space after it
+        assertTrue(ShadowLog.getLogsForTag("TestTool").stream().anyMatch(l -> l.msg.contains("/GuadanPro?name[]=101&")));
         Map<String, Object> held = newestOrder();
         assertEquals("held", held.get("state"));
         assertEquals("3", held.get("tables"));
