@@ -160,9 +160,15 @@ public class SuoFragment extends BaseFragment {
 
     private void setupCategoryTabs(List<ChaInfo.GoodsBean> one_level) {
         oneLevelList.clear();
-        // The first tab is always the all-goods ranking entry, whose id is empty.
+        // The first tab is always the all-goods ranking entry, whose id is empty; then one tab for
+        // each category of the goods found (its name comes as goods_name).
         GoodSInfo.OneLevelBean info1 = new GoodSInfo.OneLevelBean("全部商品排行");
         oneLevelList.add(info1);
+        for (ChaInfo.GoodsBean level : one_level) {
+            GoodSInfo.OneLevelBean info = new GoodSInfo.OneLevelBean(level.getGoods_name());
+            info.id = level.getId();
+            oneLevelList.add(info);
+        }
         List<TbSelecterInfo> tbList = new ArrayList<>();
 
         for (GoodSInfo.OneLevelBean info : oneLevelList) {
@@ -242,6 +248,10 @@ public class SuoFragment extends BaseFragment {
             public void onFailure(Object errorMsg) {
 
                 Logger.debugSplit("responseObj: " + errorMsg.toString());
+                // 1 ends the refresh as failed, so the user can pull again.
+                if (refreshView != null) {
+                    refreshView.a(1);
+                }
             }
         });
         Toast.makeText(activity, "接收到的语音是:" + sourceAtus, Toast.LENGTH_SHORT).show();
@@ -409,11 +419,12 @@ public class SuoFragment extends BaseFragment {
                 for (int i = 0; i < oneLevel.size(); i++) {
                     GoodSInfo.OneLevelBean oneLevelBean = oneLevel.get(i);
                 }
-                // New goods are appended, not replacing the previous contents. Before the goods
-                // grid is first set up there is neither a list nor an adapter yet.
+                // The new goods replace the previous contents. Before the goods grid is first set up
+                // there is neither a list nor an adapter yet.
                 if (goodsInfoList == null) {
                     goodsInfoList = new ArrayList<>();
                 }
+                goodsInfoList.clear();
                 goodsInfoList.addAll(responseObj.goodsInfo);
 
                 if (goodsInfoAdapter != null) {
@@ -430,6 +441,10 @@ public class SuoFragment extends BaseFragment {
             public void onFailure(Object errorMsg) {
 
                 Logger.debugSplit("responseObj: " + errorMsg.toString());
+                // 1 ends the refresh as failed, so the user can pull again.
+                if (refreshView != null) {
+                    refreshView.a(1);
+                }
             }
         });
     }
@@ -437,9 +452,8 @@ public class SuoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // goodsList is null only before the first setup, so recreating the activity does not
-        // rebuild the grid.
-        if (goodsList == null) {
+        // Each view the fragment creates (again, too, after the back stack) gets its grid set up.
+        if (goodsGrid != refreshView.getPullableView()) {
             initGoodsGrid();
             initData();
         }

@@ -3,6 +3,9 @@ package com.elnolin.TestTool.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -36,6 +39,20 @@ public class SuoFragmentTest {
         host.click("closeButton");
     }
 
+    /** Pulls the goods grid down from its top by a finger's 200 px. */
+    private void pull() {
+        View layout = host.view("refresh_view");
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 210, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 210, 0));
+        host.settle();
+    }
+
+    private int goodsShown() {
+        return ((GridView) host.view("gridview")).getCount();
+    }
+
     @Test
     public void whatIsSaidIsSearchedAndATappedProductJoinsTheOrder() {
         say("橙 汁");
@@ -63,5 +80,26 @@ public class SuoFragmentTest {
         assertTrue(shop.calls.contains("android/search"));
         assertEquals(0, ((GridView) host.view("gridview")).getCount());
         assertEquals("0", host.text("tv_total_count"));
+    }
+
+    @Test
+    public void theFoundGoodsCategoriesAreTabsAndAPullReloadsTheGoodsOnce() {
+        say("橙汁 薯片");
+        host.tap(host.viewWithText("零食"));
+        assertEquals(2, goodsShown());
+        host.tap(host.viewWithText("全部商品排行"));
+        assertEquals(7, goodsShown());
+        pull();
+        assertEquals(7, goodsShown());
+    }
+
+    @Test
+    public void aSearchThatFailedCanBePulledAgain() {
+        shop.store.table("goods").add(null); // a broken row: the server answers 500
+        say("橙汁");
+        assertEquals(0, goodsShown());
+        shop.store.table("goods").remove(null);
+        pull();
+        assertEquals(1, goodsShown());
     }
 }
