@@ -330,6 +330,8 @@ public class SuoFragment extends BaseFragment {
                 dingdanview.addGoods(item);
 
                 goodsList.clear();
+                // The grid lets go of the found goods at once, so none is tapped on the emptied list.
+                goodsAdapter.notifyDataSetChanged();
                 //数据刷新都调用 延迟方法刷新数据
                 messageHandler.sendEmptyMessageDelayed(0, 500);
             }

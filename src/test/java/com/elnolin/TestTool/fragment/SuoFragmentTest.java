@@ -65,6 +65,7 @@ public class SuoFragmentTest {
         host.item("gridview", 0);
         assertEquals("1", host.text("tv_total_count"));
         assertEquals("6.5", host.text("tv_total_price"));
+        assertEquals(0, grid.getCount()); // the found goods leave the grid, none left to tap
 
         // said again through the search screen's own order panel
         say("巧克力");
