@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -358,6 +359,7 @@ public class WeiXinFragment1 extends BaseFragment {
                 edPhonenum.setText("");
                 edShouquanma.setText("");
                 EditTextUtils.clearText(edYingshou);
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
             }
         });
 
