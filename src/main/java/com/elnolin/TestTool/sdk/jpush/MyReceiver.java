@@ -218,8 +218,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 String content = printInfo.getInterfacegoods().get(0).getContent();// 备注
 
                                 // Here a null remark becomes an empty line and a present remark
-                                // gets the "备注：" label. The delivery branch below tests for the
-                                // empty string instead, so there a null remark fails at equals.
+                                // gets the "备注：" label. The delivery branch below also takes an
+                                // empty remark as none.
                                 if (content == null) {
                                     Log.e("beizhu", "onSuccess: ---我是空的");
                                     content = "";
@@ -306,7 +306,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 ziYing.setDress(area + "-" + address);
                                 ziYing.setUser_img(printInfo.getUser_img());
 
-                                if (content.equals("")) {
+                                if (TextUtils.isEmpty(content)) {
                                     Log.e("beizhu", "onSuccess: ---我是空的");
                                     content = "";
                                 } else {
@@ -802,9 +802,13 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Reads the JSON in EXTRA_EXTRA and acts on two keys, "type" and "printMessage". Other keys
-     * are only logged. A parse failure is logged, and any keys not yet visited are dropped.
+     * are only logged; a message without that JSON does nothing. A parse failure is logged, and
+     * any keys not yet visited are dropped.
      */
     private void processCustomMessage(Bundle bundle) {
+        if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
+            return;
+        }
         try {
             JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
             Iterator<String> it = json.keys();

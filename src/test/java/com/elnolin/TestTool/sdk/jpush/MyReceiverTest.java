@@ -39,6 +39,7 @@ public class MyReceiverTest {
     @Test
     public void newOrderPushPrintsTheNewestOrdersReceipt() {
         PreferenceUtil.putBoolean(MyApplication.getInstance(), "isOpenBlueTooth", true);
+        shop.store.find("order", "id", "9002").remove("content"); // a reply without the remark
         host.push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"[34]\"}");
 
         assertTrue(host.until(() -> !printer.printed().isEmpty()));
@@ -67,6 +68,7 @@ public class MyReceiverTest {
 
     @Test
     public void withTheSwitchesOffOnlyAPrintMessageIsPrintedAndNothingIsSaid() {
+        host.push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null); // a notification without extra JSON
         host.push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"[1]\"}");
         assertTrue(host.said().isEmpty());
         assertFalse(shop.calls.contains("android/orderSM"));
