@@ -126,10 +126,12 @@ public class PassKeyBoard extends FrameLayout {
             hasAddedValue=false;
             inputBuffer.append(""+key);
             textChangeListener.onKeyPressed(key);
-            // Digit goes into the field only while the entry so far is at least total; with total
-            // 15, typing "1" is recorded in inputBuffer but not shown, and "16" shows only the
-            // "6".
-            if(total<=Double.parseDouble(inputBuffer.toString())){
+            // After "+" the field shows the total; the next entry then takes its place as it is
+            // typed: with total 15, typing "1" shows "1" and "16" shows "16".
+            if(total>0){
+                editText.setText(inputBuffer.toString());
+                editText.setSelection(editText.length());
+            }else{
                 editText.getEditableText().append(""+key);
             }
 

@@ -73,7 +73,9 @@ public class WeiXinFragment3Test {
 
         // the next amount starts fresh on the emptied field
         host.waitFor(1500);
-        keys("button4", "button0", "btn_add", "button5", "button_point", "button5", "btn_add");
+        keys("button4", "button0", "btn_add", "button5", "button_point", "button5");
+        assertEquals("5.5", host.text("ed_yingshou"));
+        keys("btn_add");
         assertEquals("45.50", host.text("ed_yingshou"));
         keys("btn_add");
         assertEquals("45.50", host.text("ed_yingshou"));
