@@ -67,6 +67,7 @@ public class Flowlayout extends ViewGroup {
                 lineHeights.add(lineHeight);
                 rows.add(lineViews);
                 lineWidth = 0;
+                lineHeight = 0;
 
                 lineViews = new ArrayList<>();
             }
@@ -145,7 +146,7 @@ public class Flowlayout extends ViewGroup {
             int childHeightReal = childHeight + lp.topMargin + lp.bottomMargin;
 
             if (lineWidth + childWidthReal > sizeWidth) {
-                width = Math.max(lineWidth, childWidthReal);
+                width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = childWidthReal;
                 lineHeight = childHeightReal;
