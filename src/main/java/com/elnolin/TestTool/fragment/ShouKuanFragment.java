@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -45,6 +46,7 @@ public class ShouKuanFragment extends BaseFragment {
      */
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private String tag = ShouKuanFragment.class.getSimpleName().toString();
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class ShouKuanFragment extends BaseFragment {
         View view = inflateView(inflater, R.layout.fragment_shoukuan, container);
         // Binding must come before versionTV is used, because the field stays null until
         // ButterKnife fills it.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         versionTV.setText(getVersionName());
         return view;
     }
@@ -134,5 +136,6 @@ public class ShouKuanFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
