@@ -191,12 +191,10 @@ public class WeiXinFragment1 extends BaseFragment {
                                     && dest.toString().contains(".")) {
                                 String[] arr = dest.toString().split("\\.");
                                 if (destStart <= dest.toString().indexOf(".")) {
-                                    if (destEnd > 0) {
-                                        String string = "";
-                                        string = arr[0].substring(0, destEnd - 1) + input + arr[0].substring(destEnd - 1, arr[0].length());
-                                        if (Double.parseDouble(string) > 10000) {
-                                            return "";
-                                        }
+                                    String string = "";
+                                    string = arr[0].substring(0, destStart) + input + arr[0].substring(destStart, arr[0].length());
+                                    if (Double.parseDouble(string) > 10000) {
+                                        return "";
                                     }
                                 } else {
                                     // The cursor is after the dot and two decimals already exist,

@@ -236,7 +236,7 @@ public class WeiXinFragment3 extends BaseFragment {
 	}
 
 	public void handleScanResult(String text) {
-		if(text.contains("www.shop.example")&&text.contains("discount")){
+		if(text.contains("www.shop.example")&&text.contains("discount")&&text.matches("[^;]*;[^;=]*=[^;=]+;[^;=]*=(\\d+\\.?\\d*|\\.\\d+);[^;=]*=\\d{1,10}(;.*)?")){
 			String[] scanResult=text.split(";");
 			String uid=scanResult[1].split("=")[1];
 			String discountRate=scanResult[2].split("=")[1];
@@ -399,10 +399,8 @@ public class WeiXinFragment3 extends BaseFragment {
 								if (spanned.toString() != null && spanned.toString().length() > 0 && spanned.toString().contains(".")) {
 									String[] temp = spanned.toString().split("\\.");
 									if (i2 <= spanned.toString().indexOf(".")) {
-										if (i3 > 0) {
-											if ((Double.parseDouble(temp[0].substring(0, i3 - 1) + c + temp[0].substring(i3 - 1, temp[0].length())) > 10000)) {
-												return "";
-											}
+										if ((Double.parseDouble(temp[0].substring(0, i2) + c + temp[0].substring(i2, temp[0].length())) > 10000)) {
+											return "";
 										}
 									} else {
 										if (temp.length > 1 && (temp[temp.length - 1].length() >= 2)) {
