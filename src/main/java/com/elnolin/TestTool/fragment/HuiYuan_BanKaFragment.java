@@ -73,19 +73,20 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
      * instance.
      */
     public String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
-    public HuiYuanKaInfo huiYuanKaInfo;
+    public HuiYuanKaInfo huiYuanKaInfo = new HuiYuanKaInfo("", "", "", "", "", "");
     private String tag = HuiYuan_BanKaFragment.class.getSimpleName();
     private boolean resumed = false;
 
     private void loadQrCode() {
-        // The same controller feeds both drawee views, so both show the one image for this userId.
+        // Each drawee view takes its own controller (one serves a single view), both for the one
+        // image of this userId.
         Uri imageUri = Uri.parse("http://www.shop.example/m.php/erweima/shop?uid=" + userId);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(imageUri)
                 .setAutoPlayAnimations(true)
                 .build();
         bankaShanghuCard.setController(controller);
-        bankaShanghuCard2.setController(controller);
+        bankaShanghuCard2.setController(Fresco.newDraweeControllerBuilder().setUri(imageUri).setAutoPlayAnimations(true).build());
 
         // A failed lookup leaves the merchant name labels unchanged.
         ShopApi.getOrderList(userId, new Callback<OrderInfo>() {
@@ -115,11 +116,11 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
         Logger.error("banka", "initData: ---" + model.getNum());
 
         final String num = model.getNum();
-        // The throttle gates installing the listener, not the click itself. When it refuses, the
-        // previously installed listener (or none) stays active.
-        if (ClickThrottle.canTrigger())
+        // The throttle gates each click, so a double tap sends once; the listener is always the
+        // one of the current card.
             btnClick.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
+                    if (!ClickThrottle.canTrigger()) return;
                     if (TextUtils.isEmpty(bankaPhone.getText().toString())) {
                         Feedback.notifyPhoneEmpty();
                         // This dialog and the one below are built but never shown. Only the
@@ -154,7 +155,10 @@ public class HuiYuan_BanKaFragment extends BaseFragment {
                                     }
 
                                     @Override public void onFailure(Object successInfo) {
-
+                                        Feedback.notifyError();
+                                        dialog = new MessageDialog(context).setSuccess(false).setTitle("").setDuration(2000L)
+                                                .setMessage("网络异常，请稍后再试");
+                                        dialog.show();
                                     }
 
                                     void showResult(SuccessInfo result) {

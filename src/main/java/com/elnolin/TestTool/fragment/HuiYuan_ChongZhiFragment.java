@@ -144,7 +144,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
             }
         }
     };
-    private HuiYuanKaInfo cardInfo;
+    private HuiYuanKaInfo cardInfo = new HuiYuanKaInfo("", "", "", "", "", "");
 
     public HuiYuanKaInfo getCardInfo() {
         return cardInfo;
@@ -189,14 +189,14 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                 new Callback<ChongZhiSongInfo>() {
                     @Override
                     public void onSuccess(ChongZhiSongInfo chongZhiSongInfos) {
-                        Logger.error("123456111", "onSuccess: ----" + chongZhiSongInfos.getPlan().get(0).getEnough());
+                        Logger.error("123456111", "onSuccess: ----" + chongZhiSongInfos.getPlan());
                         List<ChongZhiSongInfo.PlanBean> plan = chongZhiSongInfos.getPlan();
                         //适配器
                         planAdapter = new PlanAdapter(context, plan);
                         chongzhiGv.setAdapter(planAdapter);
                         //刷新
                         planAdapter.notifyDataSetChanged();
-                        Logger.error("chongZhiSongInfos", "onSuccess: ---" + chongZhiSongInfos.getPlan().get(0).getEnough());
+                        Logger.error("chongZhiSongInfos", "onSuccess: ---" + chongZhiSongInfos.getPlan());
                     }
 
                     @Override
@@ -216,9 +216,6 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Logger.error("fragment11", "Chongzhi111: ---" + getCardInfo().getNum());
-        if (!TextUtils.isEmpty(getCardInfo().getNum())) {
-            setupRechargeButton(getCardInfo());
-        }
         resetForm();
     }
 
@@ -297,7 +294,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Object obj) {
-
+                        ToastUtil.show("网络异常，请稍后再试");
                     }
                 });
     }
@@ -414,7 +411,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                 .setUri(uri)
                 .setAutoPlayAnimations(true).build();
         chongzhiShanghuCard.setController(controller);
-        chongzhiShanghuCard2.setController(controller);
+        chongzhiShanghuCard2.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
 
         //商户信息
         ShopApi.getOrderList(loginUserId,
@@ -631,7 +628,8 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                             chongzhiYue.setText(memberBalance);
 
                             double v = Double.parseDouble(memberBalance);
-                            double v2 = planAdapter.getAmount() + planAdapter.getBonus();
+                            // Until the plan list has answered, no plan is chosen.
+                            double v2 = planAdapter == null ? 0 : planAdapter.getAmount() + planAdapter.getBonus();
                             double sum = v + v2;
 
                             Logger.error("asdf", "onSuccess: ---" + v);
@@ -639,7 +637,9 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
 
                             chongzhiYueSum.setText(v == sum ? "" : "" + sum);
 
-                            planAdapter.notifyDataSetChanged();
+                            if (planAdapter != null) {
+                                planAdapter.notifyDataSetChanged();
+                            }
 
                             chongzhiTrue.setVisibility(View.VISIBLE);
                             chongzhiFalse.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
 
 
     private String TAG = HuiYuan_XiaoFeiFragment.class.getSimpleName();
-    public HuiYuanKaInfo cardInfo;
+    public HuiYuanKaInfo cardInfo = new HuiYuanKaInfo("", "", "", "", "", "");
     private String cardNumber;
 
     private static int secondsLeft = 60;
@@ -128,7 +128,7 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
                 .setAutoPlayAnimations(true)
                 .build();
         xiaofeiShanghuCard.setController(controller);
-        xiaofeiShanghuCard2.setController(controller);
+        xiaofeiShanghuCard2.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
 
         cardNumber = cardInfo.getNum();
         Logger.debug(TAG, cardNumber);
@@ -156,7 +156,7 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(Object o) {
-
+                                new MessageDialog(context).setSuccess(false).setTitle("").setDuration(1000L).setMessage("网络异常，请稍后再试").show();
                             }
 
                             private void handlePay(MemberPay pay) {

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -43,6 +44,15 @@ public class ShiTiHuiYuKaFragmentTest {
         host.click("btn_login");
     }
 
+    /** The shop server answers what reads this table with an error (HTTP 500), or again as before. */
+    private void failing(String table, boolean fails) {
+        if (fails) {
+            shop.store.table(table).add(0, null);
+        } else {
+            shop.store.table(table).remove(0);
+        }
+    }
+
     private void amount(String... keys) {
         host.type("xiaofei_jine", "");
         for (String k : keys) {
@@ -67,6 +77,13 @@ public class ShiTiHuiYuKaFragmentTest {
         assertTrue(host.until(() -> Host.dialog() != null));
         assertTrue(host.texts().contains("message_text: 余额不足"));
         assertEquals("80.00", balance("5001"));
+        host.waitFor(1200);
+
+        verify("13800000001", true);
+        amount("button5");
+        failing("member", true);
+        host.click("button10");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
     }
 
     @Test
@@ -80,12 +97,24 @@ public class ShiTiHuiYuKaFragmentTest {
 
     @Test
     public void aPlanIsRechargedByTheCustomersAlipayCode() {
+        cardreader.CardReader.read("88000001");
+        host.settle();
         host.click("shitihuiyuan_chongzhi");
         verify("13800000001", true);
         host.item("chongzhi_gv", 0);
         host.click("chongzhi_btn");
+        host.back(); // the scanner is left without a code: the next try scans again
+        host.click("chongzhi_btn");
         assertTrue(host.top() instanceof CaptureActivityPro);
         assertEquals("扫顾客的:微信/支付宝付款码", host.text("tv_title"));
+        failing("recharge", true);
+        host.type("scan_code", "284567890123456789");
+        host.click("scan_ok");
+        assertTrue(host.until(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("100.00", balance("5001"));
+        failing("recharge", false);
+
+        host.click("chongzhi_btn");
         host.type("scan_code", "284567890123456789");
         host.click("scan_ok");
         assertTrue(host.until(() -> "220.00".equals(balance("5001"))));
@@ -113,8 +142,26 @@ public class ShiTiHuiYuKaFragmentTest {
     @Test
     public void aCardReadWhileBanKaShowsIsIssued() {
         host.click("shitihuiyuan_banka");
-        cardreader.CardReader.read("88000003");
+        cardreader.CardReader.read("88000002");
+        host.settle();
+        cardreader.CardReader.read("88000003"); // another card, read at once
         host.settle();
         issue("88000003", "13800000003");
+        assertEquals(null, shop.store.find("card", "num", "88000002"));
+    }
+
+    @Test
+    public void aMemberIsFoundWithNoPlansOrNoPlanList() {
+        shop.store.table("plan").clear();
+        host.click("shitihuiyuan_chongzhi");
+        verify("13800000001", true);
+        assertEquals("100.00", host.text("chongzhi_yue"));
+
+        failing("plan", true);
+        host.click("rb_huiyuanka");
+        host.click("rb_huiyuan");
+        host.click("shitihuiyuan_chongzhi");
+        verify("13800000001", true);
+        assertEquals("100.00", host.text("chongzhi_yue"));
     }
 }
