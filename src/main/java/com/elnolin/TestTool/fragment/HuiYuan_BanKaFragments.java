@@ -66,7 +66,7 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
     RelativeLayout bankaFalse;
     public MessageDialog dialog;
     /**输入的卡号信息*/
-    public HuiYuanKaInfo huiYuanKaInfo;
+    public HuiYuanKaInfo huiYuanKaInfo = new HuiYuanKaInfo("", "", "", "", "", "");
     @BindView(R.id.banka_phone_text)
     TextView bankaPhoneText;
     @BindView(R.id.banka_shanghu_card)
@@ -108,9 +108,9 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
                 .setUri(uri)
                 .setAutoPlayAnimations(true)
                 .build();
-        // Both drawee views share one controller object.
+        // Each drawee view takes its own controller: one serves a single view.
         bankaShanghuCard.setController(controller);
-        bankaShanghuCard2.setController(controller);
+        bankaShanghuCard2.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
         //获取商户名
         ShopApi.getOrderList(userId, new Callback<OrderInfo>() {
             @Override
@@ -199,12 +199,12 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
             bankaFalse.setVisibility(View.VISIBLE);
         }
 
-        // The throttle is checked when the listener is installed, not on each click, so a
-        // throttled call just keeps the previous listener.
-        if (ClickThrottle.canTrigger()){
+        // The throttle is checked on each click, so a double tap sends once, and the listener is
+        // always the one of the current card.
             btnClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                        if (!ClickThrottle.canTrigger()) return;
                         if(TextUtils.isEmpty(bankaPhone.getText().toString())){
                             Feedback.notifyPhoneEmpty();
                             // This dialog and the "手机号码错误" one are built but show is never called
@@ -262,7 +262,9 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
 
                                                 @Override
                                                 public void onFailure(Object o) {
-
+                                                    Feedback.notifyError();
+                                                    dialog = new MessageDialog(context).setSuccess(false).setTitle("").setDuration(2000L).setMessage("网络异常，请稍后再试");
+                                                    dialog.show();
                                                 }
                                             });
                                         }
@@ -279,7 +281,6 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
                         }
                 }
             });
-        }
 
     }
     /**输入的卡号信息*/
@@ -305,8 +306,7 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
         super.onResume();
 
         resumed = true;
-        // getHuiYuanKaInfo returns null until the watcher sets it once, so a first resume with no
-        // card entered throws here.
+        // getHuiYuanKaInfo holds an empty number until a card is typed, read or handed over.
         if(!TextUtils.isEmpty(getHuiYuanKaInfo().getNum())){
             initData(getHuiYuanKaInfo());
         }
@@ -320,7 +320,6 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The same null precondition as onResume applies here.
         Logger.error("fragment11","Banka111: ---"+getHuiYuanKaInfo().getNum());
         if(!TextUtils.isEmpty(getHuiYuanKaInfo().getNum())){
             initData(getHuiYuanKaInfo());

@@ -90,7 +90,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
     @BindView(R.id.card_id)
     EditText cardId;
     private String userId;
-    private HuiYuanKaInfo cardInfo;
+    private HuiYuanKaInfo cardInfo = new HuiYuanKaInfo("", "", "", "", "", "");
     private PlanAdapter planAdapter;
     private String balance;
     public static String cardNum;
@@ -107,7 +107,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                 .setAutoPlayAnimations(true)
                 .build();
         chongzhiShanghuCard.setController(draweeController);
-        chongzhiShanghuCard2.setController(draweeController);
+        chongzhiShanghuCard2.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
         ShopApi.getOrderList(userId, new Callback<OrderInfo>() {
             @Override
             public void onSuccess(OrderInfo result) {
@@ -244,9 +244,8 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                         Logger.error("fragment11", "onSuccess: ---充值成功");
                         dialog.dismiss();
                         // The amounts come from the adapter's last selection, and the card number
-                        // is read from the input field at the moment of confirming, not from the
-                        // card that was looked up.
-                        ShopApi.memberRecharge("2", userId, planAdapter.getEnoughAmount()+"", planAdapter.getPresentAmount()+"", cardId.getText().toString(), new Callback<XiaoFeiInfo>() {
+                        // is the one this lookup asked for, not what the input field holds now.
+                        ShopApi.memberRecharge("2", userId, planAdapter.getEnoughAmount()+"", planAdapter.getPresentAmount()+"", cardInfo.getNum(), new Callback<XiaoFeiInfo>() {
 
                             private MessageDialog messageDialog;
 
@@ -265,6 +264,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                                     xiaofeiPhoneText.setText("");
                                     chongzhiShanghu.setText("");
                                     chongzhiYue.setText("");
+                                    balance = "";
                                     chongzhiYueSum.setText("");
                                     // Clearing the selection and both amounts makes the next
                                     // lookup show an empty sum again, so a new plan has to be
@@ -329,23 +329,21 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Views are bound only by ButterKnife.bind, so cardId is still null on the requestFocus
-        // line above it.
+        // Views are bound only by ButterKnife.bind, so cardId takes the focus after it.
         View root = inflateView(inflater, R.layout.fragment_huiyuan_chongzhis, container);
         ButterKnife.bind(this, root);
         cardId.requestFocus();
         ShopApi.getRechargePlan(userId, new Callback<ChongZhiSongInfo>() {
             @Override
             public void onSuccess(ChongZhiSongInfo result) {
-                // get(0) throws if the server returns an empty plan list.
-                Logger.error("123456111", "onSuccess: ----"+result.getPlan().get(0).getEnough());
+                Logger.error("123456111", "onSuccess: ----"+result.getPlan());
                 List<ChongZhiSongInfo.PlanBean> plans = result.getPlan();
                 // The adapter exists only after this reply arrives; code that uses planAdapter
                 // before then meets null.
                 planAdapter = new PlanAdapter(HuiYuan_ChongZhiFragments.this.context, plans);
                 chongzhiGv.setAdapter(planAdapter);
                 planAdapter.notifyDataSetChanged();
-                Logger.error("chongZhiSongInfos", "onSuccess: ---"+result.getPlan().get(0).getEnough());
+                Logger.error("chongZhiSongInfos", "onSuccess: ---"+result.getPlan());
             }
 
             @Override
@@ -361,8 +359,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // getCardInfo() is null until a number of five or more characters has been typed, so this
-        // call and the lifecycle methods below rely on a card having been entered.
+        // getCardInfo() holds an empty number until a card is typed, read or handed over.
         Logger.error("fragment11", "Chongzhi111: ---"+getCardInfo().getNum());
         if (!TextUtils.isEmpty(getCardInfo().getNum())){
             queryCardBalance(getCardInfo());

@@ -90,7 +90,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
      */
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private String logTag = HuiYuan_XiaoFeiFragment.class.getSimpleName();
-    public HuiYuanKaInfo cardInfo;
+    public HuiYuanKaInfo cardInfo = new HuiYuanKaInfo("", "", "", "", "", "");
     @BindView(R.id.textView4)
     TextView textView4;
 
@@ -106,7 +106,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                 .setAutoPlayAnimations(true)
                 .build();
         xiaofeiShanghuCard.setController(controller);
-        xiaofeiShanghuCard2.setController(controller);
+        xiaofeiShanghuCard2.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
         // Reads the field, not the parameter; the two are the same object when called from
         // onResume.
         cardNum = cardInfo.getNum();
@@ -138,7 +138,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
                     @Override
                     public void onFailure(Object errorMsg) {
-
+                        new MessageDialog(activity).setSuccess(false).setTitle("").setDuration(1000L).setMessage("网络异常，请稍后再试").show();
                     }
 
                     public void handlePayResult(XiaoFeiInfo payResults) {
@@ -209,7 +209,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
             @Override
             public void onFailure(Object errorMsg) {
-
+                new MessageDialog(activity).setSuccess(false).setTitle("").setDuration(1000L).setMessage("网络异常，请稍后再试").show();
             }
 
             public void handleQueryResult(ShiTiHuiYuanKaInfos memberInfos) {
@@ -247,13 +247,14 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
     /**
      * Replaces cardInfo before the visibility check, so the new card is kept even when nothing is
-     * drawn.
+     * drawn. Only a card with its member is shown; a card number alone, not yet looked up, empties
+     * the card panel.
      */
     public void showCardInfo(HuiYuanKaInfo cardInfo2) {
         this.cardInfo = cardInfo2;
         //卡号id
         Logger.debug(logTag, cardInfo2.getNum());
-        if (!TextUtils.isEmpty(cardInfo2.getNum())) {
+        if (!TextUtils.isEmpty(cardInfo2.getUser_id())) {
             Message msg = new Message();
             Bundle msgData = new Bundle();
             // When the fragment is not visible the view update is skipped, but cardInfo is already
@@ -451,8 +452,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Expects cardInfo to have been set by an earlier lookup or showCardInfo call; otherwise
-        // this throws a NullPointerException.
+        // cardInfo holds an empty number until a card is typed, read or handed over.
         Logger.debug(logTag, cardInfo.getNum());
         initViews(cardInfo);
         super.onResume();

@@ -44,6 +44,19 @@ public class ShiTiHuiYuKaFragmentsTest {
         keys(ids);
     }
 
+    /** The shop server answers what reads this table with an error (HTTP 500), or again as before. */
+    private void failing(String table, boolean fails) {
+        if (fails) {
+            shop.store.table(table).add(0, null);
+        } else {
+            shop.store.table(table).remove(0);
+        }
+    }
+
+    private int calls(String route) {
+        return java.util.Collections.frequency(shop.calls, route);
+    }
+
     private void read(String card) {
         cardreader.CardReader.read(card);
         host.settle();
@@ -59,9 +72,16 @@ public class ShiTiHuiYuKaFragmentsTest {
         host.click("shitihuiyuan_banka");
         host.type("card_id", "88000001");
         host.type("banka_phone", "13800000001");
+        failing("card", true);
+        host.click("btn_click");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
+        failing("card", false);
+        closeDialog();
+        host.view("btn_click").performClick(); // a double tap: the second before any answer
         host.click("btn_click");
         assertTrue(host.until(() -> Host.dialog() != null));
         assertTrue(host.texts().contains("message_text: 办卡成功"));
+        assertEquals(2, calls("android/newMemberApplyCard"));
         assertEquals("5001", shop.store.find("card", "num", "88000001").get("user_id"));
         assertTrue(host.said().contains("办卡成功"));
         closeDialog();
@@ -102,12 +122,16 @@ public class ShiTiHuiYuKaFragmentsTest {
         assertEquals("50.00", host.text("chongzhi_yue"));
         host.item("chongzhi_gv", 0);
         assertEquals("170.0", host.text("chongzhi_yue_sum"));
+        host.type("card_id", "8800"); // edited after the lookup: the card shown is recharged
         host.click("chongzhi_btn");
         host.click("btn_sure");
         assertTrue(host.until(() -> host.texts().contains("message_text: 充值成功")));
         assertEquals("170.00", balance("5005"));
         assertTrue(host.said().contains("充值成功"));
         closeDialog();
+        host.item("chongzhi_gv", 0); // no card now: nothing to recharge
+        host.click("chongzhi_btn");
+        assertEquals(null, Host.dialog());
         host.type("card_id", "88000005");
         assertEquals("170.00", host.text("chongzhi_yue"));
     }
@@ -139,6 +163,12 @@ public class ShiTiHuiYuKaFragmentsTest {
         host.click("button10");
         assertTrue(host.said().contains("请输入消费金额"));
         assertEquals(calls, shop.calls.size());
+
+        amount("button5");
+        failing("card", true);
+        host.click("button10");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
+        assertEquals("20.00", balance("5005"));
     }
 
     @Test
@@ -149,6 +179,22 @@ public class ShiTiHuiYuKaFragmentsTest {
         host.click("button10");
         assertTrue(host.said().contains("请刷会员卡"));
         assertFalse(shop.calls.toString().contains("newMemberConsume"));
+
+        failing("card", true); // a card whose lookup fails is not taken as found
+        host.type("card_id", "88000005");
+        assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
+        failing("card", false);
+        amount("button5");
+        host.click("button10");
+        assertFalse(shop.calls.toString().contains("newMemberConsume"));
+    }
+
+    @Test
+    public void aCardIsFoundWithNoPlans() {
+        shop.store.table("plan").clear();
+        host.click("shitihuiyuan_chongzhi");
+        host.type("card_id", "88000005");
+        assertEquals("50.00", host.text("chongzhi_yue"));
     }
 
     @Test
