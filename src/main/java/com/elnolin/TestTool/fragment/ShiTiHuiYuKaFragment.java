@@ -75,7 +75,9 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
         //激光推送
         JPushInterface.setDebugMode(true);
         JPushInterface.init(mContext);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Must run after ButterKnife.bind, because it touches the bound radio button and radio
         // group.

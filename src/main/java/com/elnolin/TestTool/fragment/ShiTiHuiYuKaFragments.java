@@ -70,9 +70,11 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
         //激光推送
         JPushInterface.setDebugMode(true);
         JPushInterface.init(mContext);
-        // Registered on every view creation but unregistered only in onDestroy. A second
-        // onCreateView on the same instance would register it again while it is still registered.
-        EventBus.getDefault().register(this);
+        // Registered at the first view creation and unregistered only in onDestroy; a view made
+        // again on the same instance finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         showXiaoFeiTab("");
 
