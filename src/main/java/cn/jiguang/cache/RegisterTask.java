@@ -437,6 +437,9 @@ public final class RegisterTask extends Thread {
         } catch (Throwable e) {
             return false;
         }
+        if (result == null) {
+            return false; // 404或网络不通时httpRequest直接放弃
+        }
         Logger.debug(strings[_OUTPUT_TAG ], strings[30] + result.code + strings[28] + result.body);
         if (result.code != HttpURLConnection.HTTP_OK) {
             return false; // 具体错误说明已在httpRequest方法中注明
@@ -578,8 +581,9 @@ public final class RegisterTask extends Thread {
                 saveRegistration(savedPhoneNum);
         	}
         } catch (Exception e) {
+        } finally {
+            runningCount.decrementAndGet();
         }
-        runningCount.decrementAndGet();
     }
 
     private String retryRegister(String param) {
