@@ -235,7 +235,7 @@ public final class SessionManager {
                         ServerInfo parsed = parseServerConfig(response);
                         if (parsed != null) {
                             Logger.notice(strings[1], new StringBuilder(strings[68]).append(host).toString());
-                            SessionStore.onConfigUpdated();
+                            SessionStore.onConfigUpdated(response);
                             return parsed;
                         }
                         Logger.warn(strings[1], new StringBuilder(strings[64]).append(host).toString());
@@ -513,7 +513,7 @@ public final class SessionManager {
         }
 
         byte[] buf = new byte[128];
-        System.arraycopy(new byte[0], 0, buf, 0, 2);
+        System.arraycopy(new byte[2], 0, buf, 0, 2);
         ProtocolUtil.fillStringData(buf, channelName, 2);
         ProtocolUtil.fillIntData(buf, mcc, 34);
         String ss = "" + (int) (session & 2147483647L);

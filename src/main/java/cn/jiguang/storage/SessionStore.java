@@ -21,6 +21,7 @@ public final class SessionStore {
     private static volatile int savedPort;
     private static volatile String stateKey;
     private static volatile long configTime;
+    private static volatile String cachedConfig;
     private static volatile int registerCode;
     private static volatile long connectionId;
     private static volatile long reportInterval;
@@ -101,12 +102,13 @@ public final class SessionStore {
         return configTime == 0L || System.currentTimeMillis() - configTime > CONFIG_LIFETIME_MS;
     }
 
-    /** The server config kept from the last lookup; the lookup hands none in, so null. */
+    /** The server config kept from the last lookup; null before one answered. */
     public static String getCachedConfig() {
-        return null;
+        return cachedConfig;
     }
 
-    public static void onConfigUpdated() {
+    public static void onConfigUpdated(String config) {
+        cachedConfig = config;
         configTime = System.currentTimeMillis();
     }
 
