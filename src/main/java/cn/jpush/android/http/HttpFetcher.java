@@ -54,8 +54,7 @@ public final class HttpFetcher {
 								.toString());
 			}
 
-			// The retry limit is fixed; retryCount is not consulted here
-			if (retryTimes >= 5) {
+			if (retryTimes >= retryCount) {
 				return resData;
 			}
 
@@ -72,7 +71,7 @@ public final class HttpFetcher {
 			long retryInterval, int connectTimeout) {
 		byte[] resData = null;
 		for (int i = 0; i < 4; i++) {
-			resData = fetchBytes(url, 5, 5000L);
+			resData = fetchBytes(url, retryCount, retryInterval, connectTimeout);
 			if (resData != null) {
 				break;
 			}
@@ -81,7 +80,7 @@ public final class HttpFetcher {
 	}
 
 	private static byte[] fetchBytes(String url, int retryCount,
-			long retryInterval) {
+			long retryInterval, int connectTimeout) {
 		if (retryCount <= 0 || retryCount > 10) {
 			retryCount = 1;
 		}
@@ -100,6 +99,7 @@ public final class HttpFetcher {
 			InputStream in = null;
 			try {
 				conn = (HttpURLConnection) (new URL(url)).openConnection();
+				conn.setConnectTimeout(connectTimeout);
 				conn.setRequestProperty(strings[17], strings[6]);
 				conn.addRequestProperty(strings[8], strings[12]);
 
@@ -113,60 +113,60 @@ public final class HttpFetcher {
 						(new StringBuilder(strings[13])).append(responseCode)
 								.toString());
 
+				int contentLength = conn.getContentLength();
 				if (responseCode == 200) {
-					int contentLength = conn.getContentLength();
 					in = conn.getInputStream();
 					if (in != null) {
 						resData = StreamUtil.readFully(in);
 					}
+				}
 
-					if (in != null) {
-						try {
-							in.close();
-						} catch (IOException e) {
-						}
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
 					}
+				}
 
-					if (conn != null) {
-						conn.disconnect();
-					}
+				if (conn != null) {
+					conn.disconnect();
+				}
 
-					if (200 == responseCode) {
-						try {
-							if (contentLength == 0) {
-								Logger.info(strings[5], strings[10]);
-								return null;
-							}
-
-							if (resData.length < contentLength) {
-								Logger.info(strings[5], strings[16]);
-								return null;
-							} else {
-								break;
-							}
-						} catch (Exception e) {
-							Logger.error(strings[5], strings[0], e);
+				if (200 == responseCode) {
+					try {
+						if (contentLength == 0) {
+							Logger.info(strings[5], strings[10]);
 							return null;
 						}
-					} else {
-						if (400 == responseCode) {
-							Logger.info(strings[5],
-									(new StringBuilder(strings[15]))
-											.append(url).toString());
-						} else if (404 == responseCode) {
-							Logger.info(strings[5],
-									(new StringBuilder(strings[14]))
-											.append(url).toString());
+
+						if (resData.length < contentLength) {
+							Logger.info(strings[5], strings[16]);
+							return null;
 						} else {
-							Logger.info(
-									strings[5],
-									(new StringBuilder(strings[4]))
-											.append(responseCode)
-											.append(strings[9]).append(url)
-											.toString());
+							break;
 						}
+					} catch (Exception e) {
+						Logger.error(strings[5], strings[0], e);
 						return null;
 					}
+				} else {
+					if (400 == responseCode) {
+						Logger.info(strings[5],
+								(new StringBuilder(strings[15]))
+										.append(url).toString());
+					} else if (404 == responseCode) {
+						Logger.info(strings[5],
+								(new StringBuilder(strings[14]))
+										.append(url).toString());
+					} else {
+						Logger.info(
+								strings[5],
+								(new StringBuilder(strings[4]))
+										.append(responseCode)
+										.append(strings[9]).append(url)
+										.toString());
+					}
+					return null;
 				}
 			} catch (SSLPeerUnverifiedException e) {
 				Logger.severe(strings[5], strings[2]);
@@ -235,7 +235,7 @@ public final class HttpFetcher {
 			char[] enChars = strEn.toCharArray();
 			int enLen = enChars.length;
 			int times = 0;
-			boolean isLeq = enLen <= 1;
+			boolean isLeq = enLen == 1;
 			int encryptCount = 0;
 			if (isLeq) {
 				encryptCount = times;
