@@ -549,13 +549,13 @@ public class ReportCache {
                 }
                 try {
                     if (!fillReportFields(data, context)) {
-                        updateCache(context, data);
+                        rebuildCache(context, data, remaining);
                         return;
                     }
                 }
                 catch (Exception ex) {
                     Logger.debug(ReportCache.logTag, stringTable[9] + ex);
-                    updateCache(context, data);
+                    rebuildCache(context, data, remaining);
                     return;
                 }
                 if (data != null) {
@@ -657,7 +657,7 @@ public class ReportCache {
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             final int mask;
             switch (i % 5) {
                 case 0:
@@ -678,7 +678,7 @@ public class ReportCache {
             }
             chars[i] = (char) (chars[i] ^ mask);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 
