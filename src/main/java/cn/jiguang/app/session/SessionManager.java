@@ -82,14 +82,14 @@ public class SessionManager {
         }
     }
 
-    // Decodes one entry of the string table; the first character is always processed
+    // Decodes one entry of the string table
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ keyAt(i));
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -378,7 +378,9 @@ public class SessionManager {
             endTime = System.currentTimeMillis();
             long logTime = (endTime - startTime) / 1000;
             SessionRecord record = new SessionRecord(currentName, logTime);
-            sessions.add(record);
+            synchronized (lock) {
+                sessions.add(record);
+            }
 
             lastStartTime = startTime;
 
@@ -402,7 +404,9 @@ public class SessionManager {
             endTime = System.currentTimeMillis();
             long logTime = (endTime - startTime) / 1000;
             SessionRecord record = new SessionRecord(currentName, logTime);
-            sessions.add(record);
+            synchronized (lock) {
+                sessions.add(record);
+            }
 
             try {
                 executor.execute(new NamedStopTask(this, context));
@@ -417,7 +421,9 @@ public class SessionManager {
                 endTime = System.currentTimeMillis();
                 long logTime = (endTime - startTime) / 1000;
                 SessionRecord record = new SessionRecord(currentName, logTime);
-                sessions.add(record);
+                synchronized (lock) {
+                    sessions.add(record);
+                }
                 executor.execute(new FlushTask(this, context));
             }
         } catch (Exception ignored) {
