@@ -13,6 +13,7 @@ import cn.jiguang.util.StringUtil;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -295,9 +296,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			fis = context.openFileInput(STRINGS[7]);
 			byte[] buffer = new byte[1024];
 			int len;
-			StringBuffer fileContent = new StringBuffer();
+			ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
 			while ((len = fis.read(buffer)) != -1) {
-				fileContent.append(new String(buffer, 0, len));
+				fileContent.write(buffer, 0, len);
 			}
 			if (fileContent.toString().length() > 0) {
 				records = new JSONArray(fileContent.toString());

@@ -71,6 +71,9 @@ public class FileUtils {
             src.delete();
             return result;
         }
+        if (result != null) {
+            result.delete();
+        }
         return null;
     }
 
@@ -98,6 +101,9 @@ public class FileUtils {
                 fos.write(input, 0, len);
             }
         } catch (Exception e) {
+            if (result != null) {
+                result.delete();
+            }
             result = null;
             LogUtils.errorWithThrowable("FileUtils", "decryptPatchFileByKey", e);
         } finally {
