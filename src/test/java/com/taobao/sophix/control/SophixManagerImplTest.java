@@ -48,10 +48,12 @@ public class SophixManagerImplTest {
 
     private PatchServer server;
     private final BlockingQueue<Integer> codes = new LinkedBlockingQueue<Integer>();
+    private final List<Integer> modes = new ArrayList<Integer>();
     /** One app listener for all the starts, so a result is not also forwarded to the next start's. */
     private final PatchStatusCallback listener = new PatchStatusCallback(new PatchLoadStatusListener() {
         @Override
         public void onResult(int mode, int code, String info, int patchVersion) {
+            modes.add(mode);
             codes.add(code);
         }
     });
@@ -137,7 +139,16 @@ public class SophixManagerImplTest {
     public void restartLoadsTheStoredPatchAndDoesNotDownloadTheSameVersionAgain() throws Exception {
         start().queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
-        SophixManagerImpl restarted = start();
+        // this start runs on a thread without a Looper
+        final SophixManagerImpl restarted = newManager();
+        Thread starting = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                restarted.initialize();
+            }
+        });
+        starting.start();
+        starting.join();
         assertEquals(Arrays.asList(PatchStore.CODE_LOADED), codesUntil(PatchStore.CODE_LOADED));
         assertEquals(2, restarted.getPatchVersion());
         restarted.queryAndLoadNewPatch();
@@ -201,5 +212,13 @@ public class SophixManagerImplTest {
         server.stop();
         start().queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 5), codesUntil(5));
+    }
+
+    @Test
+    public void aScannedQueryReachesTheAppListenerInScanMode() throws Exception {
+        start().queryPatchByQR("", null);
+        // 0 ready to start, 5 no patch info
+        assertEquals(Arrays.asList(0, 5), codesUntil(5));
+        assertEquals(Arrays.asList(SophixManagerImpl.PatchType.PATCH_SCAN.ordinal(), SophixManagerImpl.PatchType.PATCH_SCAN.ordinal()), modes);
     }
 }
