@@ -44,15 +44,6 @@ public class ShiTiHuiYuKaFragmentTest {
         host.click("btn_login");
     }
 
-    /** The shop server answers what reads this table with an error (HTTP 500), or again as before. */
-    private void failing(String table, boolean fails) {
-        if (fails) {
-            shop.store.table(table).add(0, null);
-        } else {
-            shop.store.table(table).remove(0);
-        }
-    }
-
     private void amount(String... keys) {
         host.type("xiaofei_jine", "");
         for (String k : keys) {
@@ -81,7 +72,7 @@ public class ShiTiHuiYuKaFragmentTest {
 
         verify("13800000001", true);
         amount("button5");
-        failing("member", true);
+        Host.failing("member", true);
         host.click("button10");
         assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
     }
@@ -107,12 +98,12 @@ public class ShiTiHuiYuKaFragmentTest {
         host.click("chongzhi_btn");
         assertTrue(host.top() instanceof CaptureActivityPro);
         assertEquals("扫顾客的:微信/支付宝付款码", host.text("tv_title"));
-        failing("recharge", true);
+        Host.failing("recharge", true);
         host.type("scan_code", "284567890123456789");
         host.click("scan_ok");
         assertTrue(host.until(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("100.00", balance("5001"));
-        failing("recharge", false);
+        Host.failing("recharge", false);
 
         host.click("chongzhi_btn");
         host.type("scan_code", "284567890123456789");
@@ -157,7 +148,7 @@ public class ShiTiHuiYuKaFragmentTest {
         verify("13800000001", true);
         assertEquals("100.00", host.text("chongzhi_yue"));
 
-        failing("plan", true);
+        Host.failing("plan", true);
         host.click("rb_huiyuanka");
         host.click("rb_huiyuan");
         host.click("shitihuiyuan_chongzhi");

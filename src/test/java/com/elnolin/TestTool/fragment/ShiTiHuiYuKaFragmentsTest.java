@@ -44,15 +44,6 @@ public class ShiTiHuiYuKaFragmentsTest {
         keys(ids);
     }
 
-    /** The shop server answers what reads this table with an error (HTTP 500), or again as before. */
-    private void failing(String table, boolean fails) {
-        if (fails) {
-            shop.store.table(table).add(0, null);
-        } else {
-            shop.store.table(table).remove(0);
-        }
-    }
-
     private int calls(String route) {
         return java.util.Collections.frequency(shop.calls, route);
     }
@@ -72,10 +63,10 @@ public class ShiTiHuiYuKaFragmentsTest {
         host.click("shitihuiyuan_banka");
         host.type("card_id", "88000001");
         host.type("banka_phone", "13800000001");
-        failing("card", true);
+        Host.failing("card", true);
         host.click("btn_click");
         assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
-        failing("card", false);
+        Host.failing("card", false);
         closeDialog();
         host.view("btn_click").performClick(); // a double tap: the second before any answer
         host.click("btn_click");
@@ -165,7 +156,7 @@ public class ShiTiHuiYuKaFragmentsTest {
         assertEquals(calls, shop.calls.size());
 
         amount("button5");
-        failing("card", true);
+        Host.failing("card", true);
         host.click("button10");
         assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
         assertEquals("20.00", balance("5005"));
@@ -180,10 +171,10 @@ public class ShiTiHuiYuKaFragmentsTest {
         assertTrue(host.said().contains("请刷会员卡"));
         assertFalse(shop.calls.toString().contains("newMemberConsume"));
 
-        failing("card", true); // a card whose lookup fails is not taken as found
+        Host.failing("card", true); // a card whose lookup fails is not taken as found
         host.type("card_id", "88000005");
         assertTrue(host.until(() -> host.texts().contains("message_text: 网络异常，请稍后再试")));
-        failing("card", false);
+        Host.failing("card", false);
         amount("button5");
         host.click("button10");
         assertFalse(shop.calls.toString().contains("newMemberConsume"));

@@ -96,10 +96,10 @@ public class SuoFragmentTest {
 
     @Test
     public void aSearchThatFailedCanBePulledAgain() {
-        shop.store.table("goods").add(null); // a broken row: the server answers 500
+        Host.failing("goods", true);
         say("橙汁");
         assertEquals(0, goodsShown());
-        shop.store.table("goods").remove(null);
+        Host.failing("goods", false);
         pull();
         assertEquals(1, goodsShown());
     }
