@@ -6,7 +6,7 @@ import com.taobao.sophix.util.PreferenceUtils;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance = new CrashHandler();
-    private int crashCount = PreferenceUtils.getInt2(SophixManager.getInstance().internal().application, "happ_crash_num", 0);
+    private int crashCount = PreferenceUtils.getInt(SophixManager.getInstance().internal().application, "happ_crash_num", 0);
     private Thread.UncaughtExceptionHandler defaultHandler;
     private volatile boolean enabled = false;
     private volatile boolean crashed = false;

@@ -98,7 +98,7 @@ public class SophixManagerImpl {
         // The sentinel default means a fingerprint was never stored, so a first run does not count
         // as an OTA. Only a stored value that differs from the current build clears the odex
         // files.
-        String oldFingerprint = PreferenceUtils.getString2(application, "sophix_system_fingerprint", "INVALID_SYSTEM_FINGERPRINT");
+        String oldFingerprint = PreferenceUtils.getString(application, "sophix_system_fingerprint", "INVALID_SYSTEM_FINGERPRINT");
         if (!oldFingerprint.equals("INVALID_SYSTEM_FINGERPRINT") && !oldFingerprint.equals(Build.FINGERPRINT)) {
             LogUtils.info(TAG, "checkSystemOTAHappened", "OTA happened, so clear odex files...");
             patchStore.clearOdexFiles();
@@ -110,12 +110,12 @@ public class SophixManagerImpl {
             // Three or more starts that did not clear the counter mean the patch keeps crashing
             // the app, so the patch is reported with code 301 and then removed before anything is
             // loaded.
-            if (PreferenceUtils.getInt2(application, KEY_CONTINUOUS_CRASH_NUM, 0) >= 3) {
+            if (PreferenceUtils.getInt(application, KEY_CONTINUOUS_CRASH_NUM, 0) >= 3) {
                 LogUtils.warn(TAG, "initialize", "continuous crash happened more than three times, so clean patch by force");
                 applyCleanPatch(false);
                 cleanPatches();
             }
-            if (PreferenceUtils.getBoolean2(application, KEY_CLEAR, false)) {
+            if (PreferenceUtils.getBoolean(application, KEY_CLEAR, false)) {
                 LogUtils.warn(TAG, "initialize", "force clean patch as server require clear");
                 // The clear flag is set by setCleanFlag on a previous run. cleanPatches then wipes
                 // preferences through resetSharedPrefs, which also drops this flag, so the clean
@@ -181,7 +181,7 @@ public class SophixManagerImpl {
     }
 
     private void cleanOldPatchOnUpdate() {
-        String oldVersion = PreferenceUtils.getString2(application, "happ_version", "NO_FOUND_SOPHIX_APP_VERSION");
+        String oldVersion = PreferenceUtils.getString(application, "happ_version", "NO_FOUND_SOPHIX_APP_VERSION");
         // A missing stored version yields the sentinel, which never equals a real appVersion, so
         // the first run also cleans.
         if (!oldVersion.equals(appVersion)) {
@@ -196,7 +196,7 @@ public class SophixManagerImpl {
         else {
             // The hotfix flag is read before the clear so it survives. Version, app version and
             // patch type are then written back from the in-memory values.
-            boolean hotfix = PreferenceUtils.getBoolean2(application, "happ_ishotfix", false);
+            boolean hotfix = PreferenceUtils.getBoolean(application, "happ_ishotfix", false);
             PreferenceUtils.clear(application);
             PreferenceUtils.putInt(application, KEY_VERSION, patchVersion);
             PreferenceUtils.putString(application, "happ_version", appVersion);
@@ -477,8 +477,8 @@ public class SophixManagerImpl {
         }
         // Values outside 0..1 map to PATCH_LOCAL. Type and version must be restored before
         // scheduleStartup, which loads using patchVersion.
-        patchType = PatchType.fromValue(PreferenceUtils.getInt2(application, "hpatch_type", PatchType.PATCH_NORMAL.ordinal()));
-        patchVersion = PreferenceUtils.getInt2(application, KEY_VERSION, 0);
+        patchType = PatchType.fromValue(PreferenceUtils.getInt(application, "hpatch_type", PatchType.PATCH_NORMAL.ordinal()));
+        patchVersion = PreferenceUtils.getInt(application, KEY_VERSION, 0);
         scheduleStartup();
         // This is set only after every check and the startup load succeed. Any earlier return
         // leaves it false, so later queries report code 2.
@@ -578,7 +578,7 @@ public class SophixManagerImpl {
 
     void clearOldPatchClasses() {
         // When the happ_ishotfix flag is set, class state is left untouched.
-        if (PreferenceUtils.getBoolean2(application, "happ_ishotfix", false)) {
+        if (PreferenceUtils.getBoolean(application, "happ_ishotfix", false)) {
             LogUtils.debug(TAG, "skip clear at hot...");
             return;
         }
@@ -600,7 +600,7 @@ public class SophixManagerImpl {
         }
         // The counter is raised before loading and reset only by clearCrashFlag, so it counts
         // consecutive starts that did not get through the 3 s window.
-        int time = PreferenceUtils.getInt2(application, KEY_CONTINUOUS_CRASH_NUM, 0) + 1;
+        int time = PreferenceUtils.getInt(application, KEY_CONTINUOUS_CRASH_NUM, 0) + 1;
         PreferenceUtils.putInt(application, KEY_CONTINUOUS_CRASH_NUM, time);
         CrashHandler.setEnabled(true);
     }
@@ -609,7 +609,7 @@ public class SophixManagerImpl {
         LogUtils.info(TAG, "killProcessSafely");
         // At three or more the counter is left set, so the next start still takes the forced-clean
         // path in scheduleStartup.
-        if (PreferenceUtils.getInt2(application, KEY_CONTINUOUS_CRASH_NUM, 0) < 3) {
+        if (PreferenceUtils.getInt(application, KEY_CONTINUOUS_CRASH_NUM, 0) < 3) {
             clearCrashFlag();
         }
         android.os.Process.killProcess(android.os.Process.myPid());

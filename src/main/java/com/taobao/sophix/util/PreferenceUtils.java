@@ -7,7 +7,7 @@ public class PreferenceUtils {
 
     private static final String PREF_NAME = "sp_sophix";
 
-    public static int getInt2(Context context, String key, int def) {
+    public static int getInt(Context context, String key, int def) {
         if (context == null) {
             return def;
         }
@@ -15,7 +15,7 @@ public class PreferenceUtils {
         return sp.getInt(key, def);
     }
 
-    public static String getString2(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         if (context == null) {
             return def;
         }
@@ -23,7 +23,7 @@ public class PreferenceUtils {
         return sp.getString(key, def);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         if (context == null) {
             return def;
         }

@@ -174,7 +174,7 @@ public class SophixManagerImplTest {
         SophixManagerImpl sophix = start();
         sophix.queryAndLoadNewPatch();
         assertEquals(Arrays.asList(0, 9, 1), codesUntil(PatchStore.CODE_LOADED));
-        assertEquals(1, PreferenceUtils.getInt2(sophix.application, "happ_crash_num", 0));
+        assertEquals(1, PreferenceUtils.getInt(sophix.application, "happ_crash_num", 0));
         Thread crashing = new Thread(new Runnable() {
             @Override
             public void run() {
