@@ -61,7 +61,7 @@ public class PatchStore {
         File current = new File(patchDir, "current.patch");
         try {
             if (!new File(path).getCanonicalFile().equals(current.getCanonicalFile())) {
-                FileUtils.copyFile2(new File(path), current);
+                FileUtils.copyFile(new File(path), current);
                 FileUtils.deleteFilesExcept(patchDir, new File[]{current});
             }
         } catch (IOException e) {

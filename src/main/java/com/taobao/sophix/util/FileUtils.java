@@ -212,7 +212,7 @@ public class FileUtils {
         deleteFilesExcept(dir, null);
     }
 
-    public static void copyFile2(File src, File dest) throws IOException {
+    public static void copyFile(File src, File dest) throws IOException {
         FileChannel source = null;
         FileChannel destination = null;
         try {
