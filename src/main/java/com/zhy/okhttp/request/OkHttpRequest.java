@@ -53,7 +53,7 @@ public abstract class OkHttpRequest
     /**
      * 创建请求
      */
-    public Request build2(Callback callback) {
+    public Request build(Callback callback) {
         RequestBody requestBody = createRequestBody();
         RequestBody wrappedRequestBody = wrapRequestBody(requestBody, callback);
         Request request = buildRequest(wrappedRequestBody);

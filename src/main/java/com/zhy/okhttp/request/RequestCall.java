@@ -27,7 +27,7 @@ public class RequestCall
 
     private Request createRequest(Callback callback)
     {
-        return okHttpRequest.build2(callback);
+        return okHttpRequest.build(callback);
     }
 
     public Call getCall()
