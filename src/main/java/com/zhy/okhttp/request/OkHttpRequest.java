@@ -74,15 +74,15 @@ public abstract class OkHttpRequest
      */
     protected void addHeaders()
     {
-        Headers.Builder builder1 = new Headers.Builder();
+        Headers.Builder headerBuilder = new Headers.Builder();
         if (headers == null || headers.isEmpty()) return;
 
         //添加用户自定义的请求头部
         for (String key : headers.keySet())
         {
-            builder1.add(key, headers.get(key));
+            headerBuilder.add(key, headers.get(key));
         }
-        builder.headers(builder1.build());
+        builder.headers(headerBuilder.build());
     }
 
 
