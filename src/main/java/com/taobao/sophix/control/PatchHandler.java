@@ -222,36 +222,33 @@ public class PatchHandler {
         SophixHelper.handlePatchCallback(statusCallback, 6, "there is not update.");
     }
 
-    private void downloadPatch(PatchInfo patchInfo, PatchTask task, ResultCallback statusCallback, String dirPath) {
+    private void downloadPatch(final PatchInfo patchInfo, final PatchTask task, final ResultCallback statusCallback, String dirPath) {
         final long requestTime = System.currentTimeMillis();
-        final PatchTask patchTask = task;
-        final PatchInfo patchInfo2 = patchInfo;
-        final ResultCallback resultCallback = statusCallback;
         DownloadListener listener = new DownloadListener() {
             @Override
             public void onFailure(String url, int errorCode, String msg) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("patch download failed, url:").append(url).append(" errorCode:").append(errorCode).append(" msg:").append(msg);
                 LogUtils.warn("PatchHandler", sb.toString());
-                PatchTask exceptionTask = new PatchTask(patchTask.requestId, patchTask.type);
+                PatchTask exceptionTask = new PatchTask(task.requestId, task.type);
                 exceptionTask.status = "101";
                 exceptionTask.errorCode = errorCode;
-                PatchHandler.this.doReport(exceptionTask, patchInfo2.patchVersion);
-                SophixHelper.handlePatchCallback(resultCallback, 8, sb.toString(), patchInfo2.patchVersion);
+                PatchHandler.this.doReport(exceptionTask, patchInfo.patchVersion);
+                SophixHelper.handlePatchCallback(statusCallback, 8, sb.toString(), patchInfo.patchVersion);
             }
 
             @Override
             public void onSuccess(String patchTmpFilePath, String localHmac) {
-                LogUtils.debug("PatchHandler", "patch download success", "patchVersion", Integer.valueOf(patchInfo2.patchVersion));
-                patchTask.status = "100";
-                patchTask.duration = System.currentTimeMillis() - requestTime;
-                SophixHelper.handlePatchCallback(resultCallback, 9, "patch download success.", patchInfo2.patchVersion);
-                PatchHandler.this.handleDownloadPatch(resultCallback, patchTask, patchTmpFilePath, patchInfo2, localHmac);
+                LogUtils.debug("PatchHandler", "patch download success", "patchVersion", Integer.valueOf(patchInfo.patchVersion));
+                task.status = "100";
+                task.duration = System.currentTimeMillis() - requestTime;
+                SophixHelper.handlePatchCallback(statusCallback, 9, "patch download success.", patchInfo.patchVersion);
+                PatchHandler.this.handleDownloadPatch(statusCallback, task, patchTmpFilePath, patchInfo, localHmac);
             }
         };
-        String fileName = buildPatchFileName(patchInfo2.fileUrl, patchInfo2.patchVersion);
+        String fileName = buildPatchFileName(patchInfo.fileUrl, patchInfo.patchVersion);
         Request.Builder builder = new Request.Builder();
-        builder.url(patchInfo2.fileUrl);
+        builder.url(patchInfo.fileUrl);
         builder.savePath(dirPath);
         builder.fileName(fileName);
         HttpClient.download(builder.build(), listener, this.signKey);
