@@ -44,7 +44,7 @@ public class PatchHandler {
             LogUtils.warn("PatchHandler", "parsePatchUpdateResponse", "response is null");
             return fail;
         } else if (response.code != 200) {
-            LogUtils.warn("PatchHandler", "parsePatchUpdateResponse httpCode!=200", "code", Integer.valueOf(response.code));
+            LogUtils.warn("PatchHandler", "parsePatchUpdateResponse httpCode!=200", "code", response.code);
             return fail;
         } else if (response.body == null) {
             LogUtils.warn("PatchHandler", "parsePatchUpdateResponse", "bytedata is null");
@@ -54,7 +54,7 @@ public class PatchHandler {
             try {
                 fail.errorCode = Integer.parseInt(HeaderUtils.getHeader(headers, "x-hotfix-retcode"));
                 if (fail.errorCode != 0) {
-                    LogUtils.warn("PatchHandler", "parsePatchUpdateResponse x-hotfix-retcode!=0", "code", Integer.valueOf(fail.errorCode));
+                    LogUtils.warn("PatchHandler", "parsePatchUpdateResponse x-hotfix-retcode!=0", "code", fail.errorCode);
                     return fail;
                 }
                 String data = new String(response.body, "utf-8");
@@ -77,7 +77,7 @@ public class PatchHandler {
                 LogUtils.debug("PatchHandler", "parsePatchUpdateResponse", "api response detail", fail);
                 return fail;
             } catch (Exception e) {
-                LogUtils.errorWithThrowable("PatchHandler", "parsePatchUpdateResponse parse api response body error", e, new Object[0]);
+                LogUtils.errorWithThrowable("PatchHandler", "parsePatchUpdateResponse parse api response body error", e);
                 return new PatchInfo(false);
             }
         }
@@ -174,7 +174,7 @@ public class PatchHandler {
 
     private void dealPatchInfo(PatchInfo patchInfo, PatchTask task, ResultCallback statusCallback) {
         if (patchInfo.errorCode != 0) {
-            LogUtils.debug("PatchHandler", "dealPatchInfo", "detail", patchInfo, "errorCode", Integer.valueOf(patchInfo.errorCode));
+            LogUtils.debug("PatchHandler", "dealPatchInfo", "detail", patchInfo, "errorCode", patchInfo.errorCode);
             if (patchInfo.errorCode == -100) {
                 SophixHelper.handlePatchCallback(statusCallback, 22, "system error.");
                 return;
@@ -213,7 +213,7 @@ public class PatchHandler {
                     downloadPatch(patchInfo, task, statusCallback, SophixManager.getInstance().internal().getPatchStore().getPatchDir().getCanonicalPath());
                     return;
                 } catch (IOException e) {
-                    LogUtils.warnWithThrowable("PatchHandler", "dealPatchInfo", e, new Object[0]);
+                    LogUtils.warnWithThrowable("PatchHandler", "dealPatchInfo", e);
                     return;
                 }
             }
@@ -239,7 +239,7 @@ public class PatchHandler {
 
             @Override
             public void onSuccess(String patchTmpFilePath, String localHmac) {
-                LogUtils.debug("PatchHandler", "patch download success", "patchVersion", Integer.valueOf(patchInfo.patchVersion));
+                LogUtils.debug("PatchHandler", "patch download success", "patchVersion", patchInfo.patchVersion);
                 task.status = "100";
                 task.duration = System.currentTimeMillis() - requestTime;
                 SophixHelper.handlePatchCallback(statusCallback, 9, "patch download success.", patchInfo.patchVersion);

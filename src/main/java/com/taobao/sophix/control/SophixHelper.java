@@ -33,7 +33,7 @@ public class SophixHelper {
             try {
                 statusCallback.onResult(mode, what, msg, patchVersion);
             } catch (Exception e) {
-                LogUtils.errorWithThrowable("ControlFlow", "handlePatchCallback exception", e, new Object[0]);
+                LogUtils.errorWithThrowable("ControlFlow", "handlePatchCallback exception", e);
             }
         }
         if (SophixManager.getInstance().internal().statusListener != null && SophixManager.getInstance().internal().statusListener != statusCallback) {
