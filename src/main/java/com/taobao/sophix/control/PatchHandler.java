@@ -233,7 +233,7 @@ public class PatchHandler {
                 PatchTask exceptionTask = new PatchTask(task.requestId, task.type);
                 exceptionTask.status = "101";
                 exceptionTask.errorCode = errorCode;
-                PatchHandler.this.doReport(exceptionTask, patchInfo.patchVersion);
+                doReport(exceptionTask, patchInfo.patchVersion);
                 SophixHelper.handlePatchCallback(statusCallback, 8, sb.toString(), patchInfo.patchVersion);
             }
 
@@ -243,7 +243,7 @@ public class PatchHandler {
                 task.status = "100";
                 task.duration = System.currentTimeMillis() - requestTime;
                 SophixHelper.handlePatchCallback(statusCallback, 9, "patch download success.", patchInfo.patchVersion);
-                PatchHandler.this.handleDownloadPatch(statusCallback, task, patchTmpFilePath, patchInfo, localHmac);
+                handleDownloadPatch(statusCallback, task, patchTmpFilePath, patchInfo, localHmac);
             }
         };
         String fileName = buildPatchFileName(patchInfo.fileUrl, patchInfo.patchVersion);
@@ -293,7 +293,7 @@ public class PatchHandler {
                         } catch (InterruptedException e) {
                             LogUtils.warn("PatchHandler", "doReport", "InterruptedException in sleep");
                         }
-                        Request req = PatchHandler.this.buildRequest(SophixManager.getInstance().internal().buildRequestParams(patchVersion), task);
+                        Request req = buildRequest(SophixManager.getInstance().internal().buildRequestParams(patchVersion), task);
                         if (req != null) {
                             HttpClient.execute(req, "doReport");
                         }
