@@ -39,43 +39,43 @@ public class PatchHandler {
     }
 
     private PatchInfo parsePatchUpdateResponse(Response response) {
-        PatchInfo fail = new PatchInfo(false);
+        PatchInfo patchInfo = new PatchInfo(false);
         if (response == null) {
             LogUtils.warn("PatchHandler", "parsePatchUpdateResponse", "response is null");
-            return fail;
+            return patchInfo;
         } else if (response.code != 200) {
             LogUtils.warn("PatchHandler", "parsePatchUpdateResponse httpCode!=200", "code", response.code);
-            return fail;
+            return patchInfo;
         } else if (response.body == null) {
             LogUtils.warn("PatchHandler", "parsePatchUpdateResponse", "bytedata is null");
-            return fail;
+            return patchInfo;
         } else {
             Map<String, List<String>> headers = response.headers;
             try {
-                fail.errorCode = Integer.parseInt(HeaderUtils.getHeader(headers, "x-hotfix-retcode"));
-                if (fail.errorCode != 0) {
-                    LogUtils.warn("PatchHandler", "parsePatchUpdateResponse x-hotfix-retcode!=0", "code", fail.errorCode);
-                    return fail;
+                patchInfo.errorCode = Integer.parseInt(HeaderUtils.getHeader(headers, "x-hotfix-retcode"));
+                if (patchInfo.errorCode != 0) {
+                    LogUtils.warn("PatchHandler", "parsePatchUpdateResponse x-hotfix-retcode!=0", "code", patchInfo.errorCode);
+                    return patchInfo;
                 }
                 String data = new String(response.body, "utf-8");
                 String localHmac = HmacUtils.hmacSha1(data, this.signKey);
                 String remoteHmac = HeaderUtils.getHeader(headers, "x-hotfix-hmac");
                 if (TextUtils.isEmpty(localHmac) || !localHmac.equals(remoteHmac)) {
                     LogUtils.error("PatchHandler", "parsePatchUpdateResponse api response sign verify error, please check APPSECRET.", "remoteHmac", remoteHmac, "localHmac", localHmac);
-                    fail.errorCode = -102;
-                    return fail;
+                    patchInfo.errorCode = -102;
+                    return patchInfo;
                 }
                 JSONObject jo = new JSONObject(data);
-                fail.fileSize = jo.getLong("file_size");
-                fail.fileToken = jo.optString("file_token");
-                fail.fileUrl = jo.optString("file_url");
-                fail.patchVersion = jo.getInt("patch_version");
-                fail.fileHmac = jo.optString("file_hmac");
-                if (!(TextUtils.isEmpty(fail.fileToken) || TextUtils.isEmpty(fail.fileUrl))) {
-                    fail.available = true;
+                patchInfo.fileSize = jo.getLong("file_size");
+                patchInfo.fileToken = jo.optString("file_token");
+                patchInfo.fileUrl = jo.optString("file_url");
+                patchInfo.patchVersion = jo.getInt("patch_version");
+                patchInfo.fileHmac = jo.optString("file_hmac");
+                if (!(TextUtils.isEmpty(patchInfo.fileToken) || TextUtils.isEmpty(patchInfo.fileUrl))) {
+                    patchInfo.available = true;
                 }
-                LogUtils.debug("PatchHandler", "parsePatchUpdateResponse", "api response detail", fail);
-                return fail;
+                LogUtils.debug("PatchHandler", "parsePatchUpdateResponse", "api response detail", patchInfo);
+                return patchInfo;
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("PatchHandler", "parsePatchUpdateResponse parse api response body error", e);
                 return new PatchInfo(false);
