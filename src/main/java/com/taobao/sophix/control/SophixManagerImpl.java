@@ -38,7 +38,7 @@ public class SophixManagerImpl {
 
     public Application application;
 
-    private PatchHandler secrets;
+    private PatchHandler patchHandler;
     public PatchStatusCallback statusListener;
     private String idSecret;
     private String appVersion; // 应用版本
@@ -76,7 +76,7 @@ public class SophixManagerImpl {
     }
 
     public SophixManagerImpl() {
-        secrets = new PatchHandler();
+        patchHandler = new PatchHandler();
         patchStore = new PatchStore();
         uuid = UUID.randomUUID().toString();
         requestCounter = new AtomicInteger(0);
@@ -160,14 +160,14 @@ public class SophixManagerImpl {
             LogUtils.verbose(TAG, "idSecret is already set. skip...");
         }
 
-        if (secrets.getSignKey() == null) {
-            secrets.setSignKey(appInfo.metaData.getString("com.taobao.android.hotfix.APPSECRET"));
+        if (patchHandler.getSignKey() == null) {
+            patchHandler.setSignKey(appInfo.metaData.getString("com.taobao.android.hotfix.APPSECRET"));
         } else {
             LogUtils.verbose(TAG, "appSecret is already set. skip...");
         }
 
-        if (secrets.getAesKey() == null) {
-            secrets.setAesKey(appInfo.metaData.getString("com.taobao.android.hotfix.RSASECRET"));
+        if (patchHandler.getAesKey() == null) {
+            patchHandler.setAesKey(appInfo.metaData.getString("com.taobao.android.hotfix.RSASECRET"));
         } else {
             LogUtils.verbose(TAG, "rsaSecret is already set. skip...");
         }
@@ -175,7 +175,7 @@ public class SophixManagerImpl {
         // Each missing value sets one bit so the exception message identifies which ones are
         // absent: 4 for the id, 2 for the sign key, 1 for the AES key. For example, a missing id
         // and AES key give 5.
-        int flag = (idSecret == null ? 4 : 0) + (secrets.getSignKey() == null ? 2 : 0) + (secrets.getAesKey() == null ? 1 : 0);
+        int flag = (idSecret == null ? 4 : 0) + (patchHandler.getSignKey() == null ? 2 : 0) + (patchHandler.getAesKey() == null ? 1 : 0);
         if (flag != 0)
             throw new RuntimeException("Meta of manifest has empty value! " + flag);
     }
@@ -292,7 +292,7 @@ public class SophixManagerImpl {
     }
 
     public void requestPatch(PatchTask task, int version) {
-        secrets.doReport(task, version);
+        patchHandler.doReport(task, version);
     }
 
     void loadPatch(PatchTask task, String path, int version, ResultCallback callback, boolean syncOnly) {
@@ -334,7 +334,7 @@ public class SophixManagerImpl {
                 }
                 setPatchType(PatchType.PATCH_SCAN);
                 SophixHelper.handlePatchCallback(callback, 0, "ready to start.");
-                secrets.doTest(signCode, nextRequestId(), callback);
+                patchHandler.doTest(signCode, nextRequestId(), callback);
 
             }
 
@@ -346,8 +346,8 @@ public class SophixManagerImpl {
         // The constructor parameters are stored crosswise: the second argument becomes the sign
         // key and the third the AES key, which is the pairing checkMetaData uses for the APPSECRET
         // and RSASECRET entries.
-        secrets.setAesKey(signKey);
-        secrets.setSignKey(AESSecret);
+        patchHandler.setAesKey(signKey);
+        patchHandler.setSignKey(AESSecret);
     }
 
     public void setDebuggable(boolean debuggable) {
@@ -529,7 +529,7 @@ public class SophixManagerImpl {
                     lastQueryTime = System.currentTimeMillis();
                     setPatchType(PatchType.PATCH_NORMAL);
                     SophixHelper.handlePatchCallback(statusListener, 0, "ready to start.");
-                    secrets.doUpdate(nextRequestId(), statusListener);
+                    patchHandler.doUpdate(nextRequestId(), statusListener);
                 }
             }
         });
