@@ -341,13 +341,12 @@ public class SophixManagerImpl {
         });
     }
 
-    public void setSecrets(String IDSecret, String AESSecret, String signKey) {
-        this.idSecret = IDSecret;
-        // The constructor parameters are stored crosswise: the second argument becomes the sign
-        // key and the third the AES key, which is the pairing checkMetaData uses for the APPSECRET
-        // and RSASECRET entries.
-        patchHandler.setAesKey(signKey);
-        patchHandler.setSignKey(AESSecret);
+    public void setSecrets(String idSecret, String appSecret, String rsaSecret) {
+        this.idSecret = idSecret;
+        // The app secret is the sign key and the RSA secret the AES key, the pairing checkMetaData
+        // uses for the APPSECRET and RSASECRET entries.
+        patchHandler.setAesKey(rsaSecret);
+        patchHandler.setSignKey(appSecret);
     }
 
     public void setDebuggable(boolean debuggable) {
