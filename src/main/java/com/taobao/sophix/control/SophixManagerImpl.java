@@ -43,7 +43,7 @@ public class SophixManagerImpl {
     private String idSecret;
     private String appVersion; // 应用版本
     private String utdid;
-    private String deviceId;
+    private String osInfo;
     private PatchConfig patchConfig;
 
     private boolean ready; // 打完补丁的标志，ready后才会替换application
@@ -268,7 +268,7 @@ public class SophixManagerImpl {
         }
     }
 
-    RequestParams buildRequestParams(int requestType) {
+    RequestParams buildRequestParams(int patchVersion) {
         // This returns null when utdid cannot be obtained, so callers must handle a null result.
         if (utdid == null && !initUtdid()) {
             LogUtils.error(TAG, "getReqParams", "you didn't include utdid in build.gradle!");
@@ -277,9 +277,9 @@ public class SophixManagerImpl {
         RequestParams params = new RequestParams();
         params.appId = idSecret;
         params.deviceId = utdid;
-        params.info = deviceId;
+        params.info = osInfo;
         params.appVersion = appVersion;
-        params.patchVersion = requestType;
+        params.patchVersion = patchVersion;
         return params;
     }
 
@@ -291,7 +291,7 @@ public class SophixManagerImpl {
         this.application = application;
     }
 
-    public void requestPatch(PatchTask task, int version) {
+    public void reportStatus(PatchTask task, int version) {
         patchHandler.doReport(task, version);
     }
 
@@ -420,7 +420,7 @@ public class SophixManagerImpl {
         if (patchFile != null && patchFile.exists()) {
             PatchTask task = new PatchTask(nextRequestId(), 4);
             task.status = clean ? "300" : "301";
-            requestPatch(task, patchVersion);
+            reportStatus(task, patchVersion);
         }
     }
 
@@ -462,7 +462,7 @@ public class SophixManagerImpl {
             SophixHelper.handlePatchCallback(statusListener, 2, msg);
             return;
         }
-        deviceId = SophixHelper.getOsInfo();
+        osInfo = SophixHelper.getOsInfo();
         mainProcess = SophixHelper.isMainProcess(application);
         LogUtils.debug(TAG, "initialize", "appVersion", appVersion, "PatchVersion", "2.0", "android sdk", android.os.Build.VERSION.SDK_INT);
         if (Looper.myLooper() != Looper.getMainLooper()) {
