@@ -23,23 +23,23 @@ public class SophixHelper {
         return info.toString();
     }
 
-    public static void handlePatchCallback(ResultCallback statusCallback, int what, String msg) {
-        handlePatchCallback(statusCallback, what, msg, 0);
+    public static void handlePatchCallback(ResultCallback statusCallback, int code, String msg) {
+        handlePatchCallback(statusCallback, code, msg, 0);
     }
 
-    public static void handlePatchCallback(ResultCallback statusCallback, int what, String msg, int patchVersion) {
+    public static void handlePatchCallback(ResultCallback statusCallback, int code, String msg, int patchVersion) {
         if (statusCallback != null) {
             int mode = SophixManager.getInstance().internal().getPatchType().ordinal();
             try {
-                statusCallback.onResult(mode, what, msg, patchVersion);
+                statusCallback.onResult(mode, code, msg, patchVersion);
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("ControlFlow", "handlePatchCallback exception", e);
             }
         }
         if (SophixManager.getInstance().internal().statusListener != null && SophixManager.getInstance().internal().statusListener != statusCallback) {
             try {
-                SophixManager.getInstance().internal().statusListener.onResult(SophixManager.getInstance().internal().getPatchType().ordinal(), what, msg, patchVersion);
-            } catch (Exception e2) {
+                SophixManager.getInstance().internal().statusListener.onResult(SophixManager.getInstance().internal().getPatchType().ordinal(), code, msg, patchVersion);
+            } catch (Exception e) {
             }
         }
     }
@@ -59,11 +59,11 @@ public class SophixHelper {
 
     private static String getCurrentProcessName(Context context) {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService("activity");
-        if (mActivityManager == null) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        if (activityManager == null) {
             return null;
         }
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
             }

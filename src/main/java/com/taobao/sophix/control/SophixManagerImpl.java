@@ -242,11 +242,11 @@ public class SophixManagerImpl {
             mPackageInfoField.setAccessible(true);
             Object mPackageInfoObj = mPackageInfoField.get(application.getBaseContext());
             // 绑定新的Application
-            Field mClolaApplicationField = mPackageInfoObj.getClass().getDeclaredField("mApplication");
-            mClolaApplicationField.setAccessible(true);
+            Field mApplicationField = mPackageInfoObj.getClass().getDeclaredField("mApplication");
+            mApplicationField.setAccessible(true);
             // Both LoadedApk.mApplication and ActivityThread.mInitialApplication must point at the
             // new instance, or framework code would still hand out the stub.
-            mClolaApplicationField.set(mPackageInfoObj, realApplication);
+            mApplicationField.set(mPackageInfoObj, realApplication);
             // 更换ActivityThread引用的 mInitialApplication
             Field mActivityThreadField = mPackageInfoObj.getClass().getDeclaredField("mActivityThread");
             mActivityThreadField.setAccessible(true);
@@ -432,9 +432,9 @@ public class SophixManagerImpl {
         long time0 = System.currentTimeMillis();
         LogUtils.info(TAG, "Sophix " + "3.1.5" + " starting....");
         if (application == null || TextUtils.isEmpty(appVersion)) {
-            String e = "set illegal arguments app: " + application + " appVersion" + appVersion;
-            LogUtils.error(TAG, "initialize", e);
-            SophixHelper.handlePatchCallback(statusListener, 2, e);
+            String msg = "set illegal arguments app: " + application + " appVersion" + appVersion;
+            LogUtils.error(TAG, "initialize", msg);
+            SophixHelper.handlePatchCallback(statusListener, 2, msg);
             return;
         }
 
@@ -599,8 +599,8 @@ public class SophixManagerImpl {
         }
         // The counter is raised before loading and reset only by clearCrashFlag, so it counts
         // consecutive starts that did not get through the 3 s window.
-        int time = PreferenceUtils.getInt(application, KEY_CONTINUOUS_CRASH_NUM, 0) + 1;
-        PreferenceUtils.putInt(application, KEY_CONTINUOUS_CRASH_NUM, time);
+        int crashCount = PreferenceUtils.getInt(application, KEY_CONTINUOUS_CRASH_NUM, 0) + 1;
+        PreferenceUtils.putInt(application, KEY_CONTINUOUS_CRASH_NUM, crashCount);
         CrashHandler.setEnabled(true);
     }
 
