@@ -12,22 +12,19 @@ public class UtdidDecryptor {
     }
 
     public String decrypt(String data) {
-        String base64Key = CryptoUtils.decrypt(this.encodedKey, data);
-        return base64Key;
+        return CryptoUtils.decrypt(this.encodedKey, data);
     }
 
     public String decode(String src) {
-        String ret = null;
         String base64Key = CryptoUtils.decrypt(this.encodedKey, src);
         if (StringUtils.isEmpty(base64Key)) {
-            return ret;
+            return null;
         }
         try {
             byte[] bytes = Base64Codec.decode(base64Key, 0);
-            String re = new String(bytes);
-            return re;
+            return new String(bytes);
         } catch (IllegalArgumentException e) {
-            return ret;
+            return null;
         }
     }
 }

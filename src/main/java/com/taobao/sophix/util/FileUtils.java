@@ -112,10 +112,7 @@ public class FileUtils {
             closeQuietly(fos);
         }
 
-        if (result != null) {
-            return result;
-        }
-        return null;
+        return result;
     }
 
 

@@ -56,8 +56,7 @@ public abstract class OkHttpRequest
     public Request build(Callback callback) {
         RequestBody requestBody = createRequestBody();
         RequestBody wrappedRequestBody = wrapRequestBody(requestBody, callback);
-        Request request = buildRequest(wrappedRequestBody);
-        return request;
+        return buildRequest(wrappedRequestBody);
     }
 
     protected RequestBody wrapRequestBody(RequestBody requestBody, final Callback callback) {
