@@ -134,20 +134,20 @@ public class PatchHandler {
     }
 
     private String buildPatchFileName(String url, int patchVersion) {
-        String s = null;
+        String patchFileName = null;
         try {
             if (!TextUtils.isEmpty(url)) {
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
                 String[] splits = fileName.split("\\.");
                 if (splits != null && splits.length >= 2) {
-                    s = splits[0] + "_" + patchVersion + "." + splits[1];
+                    patchFileName = splits[0] + "_" + patchVersion + "." + splits[1];
                 } else {
-                    s = fileName + "_" + patchVersion + ".patch";
+                    patchFileName = fileName + "_" + patchVersion + ".patch";
                 }
             }
         } catch (Exception e) {
         }
-        return s;
+        return patchFileName;
     }
 
     private String decryptPatch(String patchTmpFilePath, PatchInfo patchInfo) {
