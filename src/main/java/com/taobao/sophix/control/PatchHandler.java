@@ -108,7 +108,7 @@ public class PatchHandler {
         path.append(params.patchVersion);
         path.append("/");
         LogUtils.debug("PatchHandler", "getRequestObj", "sign path", path);
-        String url = new StringBuilder().append(ServerConfig.scheme).append(ServerConfig.host).append(path).toString();
+        String url = ServerConfig.scheme + ServerConfig.host + path;
         LogUtils.debug("PatchHandler", "getRequestObj", "req url", url);
         Request req = new Request.Builder().url(url).build();
         req.addHeader("x-hotfix-sdk-version", "3.1.5");
