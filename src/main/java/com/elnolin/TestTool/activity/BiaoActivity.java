@@ -38,11 +38,11 @@ public class BiaoActivity extends AppCompatActivity implements View.OnClickListe
         loadPrices();
     }
     private void loadPrices(){
-         String s=" {\"err\":\"200\",\"msg\":[{\"\\u5927\\u4efd\":\"0.01\"},{\"\\u4e2d\\u4efd\":\"0.01\"},{\"\\u5c0f\\u4efd\":\"0.01\"},{\"\\u7279\\u8fa3\":\"0.01\"},{\"\\u5fae\\u8fa3\":\"0.01\"}]}"
+         String json=" {\"err\":\"200\",\"msg\":[{\"\\u5927\\u4efd\":\"0.01\"},{\"\\u4e2d\\u4efd\":\"0.01\"},{\"\\u5c0f\\u4efd\":\"0.01\"},{\"\\u7279\\u8fa3\":\"0.01\"},{\"\\u5fae\\u8fa3\":\"0.01\"}]}"
          ;
 
         try {
-            JSONArray jsonArray=new JSONObject(s).getJSONArray("msg");
+            JSONArray jsonArray=new JSONObject(json).getJSONArray("msg");
             String bigprice=jsonArray.optJSONObject(0).optString("大份");
             bigPrice.setText(bigprice);
             String middleprice=jsonArray.optJSONObject(1).optString("中份");

@@ -22,9 +22,9 @@ public class CustomTitleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(R.color.tab_bar);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        CharSequence title = a.getText(0);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence title = attributes.getText(0);
+        attributes.recycle();
 
         leftIcon = new TextView(context);
         leftIcon.setId(R.id.titlebar_left);

@@ -69,11 +69,11 @@ public class FinderView extends View {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // Square frame side grows with width, e.g. 1080 wide gives 1080/2 + 160 = 700 px.
-        int roi_w_h = viewWidth / 2 + 160;
+        int side = viewWidth / 2 + 160;
 
         // Frame is centred both ways. With 1080x1920 and side 700 this is left 190, top 610, right
         // 890, bottom 1310.
-        finderRect.set((viewWidth - roi_w_h)/2,(viewHeight - roi_w_h)/2, (viewWidth - roi_w_h)/2 + roi_w_h, (viewHeight - roi_w_h)/2 + roi_w_h);
+        finderRect.set((viewWidth - side)/2,(viewHeight - side)/2, (viewWidth - side)/2 + side, (viewHeight - side)/2 + side);
         // Left and right masks span only the frame's height; top and bottom masks span the full
         // width and cover the corners.
         leftRect.set(0, finderRect.top ,finderRect.left, finderRect.bottom);

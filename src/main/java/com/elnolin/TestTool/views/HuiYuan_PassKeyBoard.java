@@ -42,11 +42,11 @@ public class HuiYuan_PassKeyBoard extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The layout is inflated without a parent and then added, so this FrameLayout wraps the
         // inflated LinearLayout.
-        View inflate = LinearLayout.inflate(context,R.layout.huiyuan_passkeyboard,null);
-        addView(inflate);
+        View view = LinearLayout.inflate(context,R.layout.huiyuan_passkeyboard,null);
+        addView(view);
         // Binding must follow inflation: the bound fields, including back, stay null until this
         // call, and the next statement uses back.
-        ButterKnife.bind(this,inflate);
+        ButterKnife.bind(this,view);
         ClickBinder.getInstance().bind(back, new ClickBinder.ClickCallback() {
             @Override
             public void onClick(View view) {

@@ -592,10 +592,10 @@ public class SuoView extends BaseView {
                     params.append(item.jianShu);
                     params.append("&");
 
-                    String remar = item.remark == null ? "" : item.remark;
+                    String remark = item.remark == null ? "" : item.remark;
                     params.append("remark[]");
                     params.append("=");
-                    params.append(Uri.encode(remar));
+                    params.append(Uri.encode(remark));
                     params.append("&");
 
                 }

@@ -57,9 +57,9 @@ public class TreeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void startDetailActivity(String sSystem) {
+    private void startDetailActivity(String sysName) {
         Intent intent=new Intent(context, BroadcastInsDetailActivity.class);
-        intent.putExtra("select_sys",sSystem);
+        intent.putExtra("select_sys",sysName);
         context.startActivity(intent);
     }
 
