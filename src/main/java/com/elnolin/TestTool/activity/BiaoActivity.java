@@ -43,14 +43,10 @@ public class BiaoActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             JSONArray jsonArray=new JSONObject(json).getJSONArray("msg");
-            String bigprice=jsonArray.optJSONObject(0).optString("大份");
-            bigPrice.setText(bigprice);
-            String middleprice=jsonArray.optJSONObject(1).optString("中份");
-            middlePrice.setText(middleprice);
-            String smillprice=jsonArray.optJSONObject(2).optString("小份");
-            smillPrice.setText(smillprice);
-            String speprice=jsonArray.optJSONObject(3).optString("特辣");
-            speHotPrice.setText(speprice);
+            bigPrice.setText(jsonArray.optJSONObject(0).optString("大份"));
+            middlePrice.setText(jsonArray.optJSONObject(1).optString("中份"));
+            smillPrice.setText(jsonArray.optJSONObject(2).optString("小份"));
+            speHotPrice.setText(jsonArray.optJSONObject(3).optString("特辣"));
 
 
         } catch (JSONException e) {

@@ -94,8 +94,7 @@ public class PassKeyBoard3 extends FrameLayout {
                 // With entries 12 and 3.5 stored and "4" in the field, the sum is 19.5; values is
                 // then cleared so the next "=" starts fresh.
                 for(int i=0;i<values.size();i++){
-                    Double dd = values.get(i);
-                    total+=dd;
+                    total+=values.get(i);
                 }
                 values.clear();
                 Logger.info(tag,"sum:"+total);

@@ -211,16 +211,13 @@ public class SuoView extends BaseView {
             @Override
             public void onResult(RecognizerResult results, boolean isLast) {
                 String result = results.getResultString();
-                final Gson parser = new Gson();
-                final ItemGroup itemGroup = parser.fromJson(result, ItemGroup.class);
+                final ItemGroup itemGroup = new Gson().fromJson(result, ItemGroup.class);
                 // Every detail label of every section is joined with no separator, so the pieces
                 // read as one sentence.
                 for (int i = 0; i < itemGroup.sections.size(); i++) {
                     final ItemGroup.Section section = itemGroup.sections.get(i);
                     for (int p = 0; p < section.details.size(); p++) {
-                        ItemGroup.Section.Detail detail = section.details.get(p);
-                        String label = detail.label;
-                        recognizedText.append(label);
+                        recognizedText.append(section.details.get(p).label);
                     }
                 }
 

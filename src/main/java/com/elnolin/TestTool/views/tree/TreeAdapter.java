@@ -82,8 +82,7 @@ public class TreeAdapter extends RecyclerView.Adapter {
     public ViewHolder newViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.item_recyclerview_tree, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public void bindItem(@NonNull ViewHolder holder, int position) {
