@@ -22,7 +22,7 @@ public class BroadcastInsDetailActivity  extends AppCompatActivity{
     /**
      * Used as the tag for the log call in onCreate.
      */
-    private String logTag = BroadcastInsDetailActivity.class.getSimpleName().toString();
+    private String logTag = BroadcastInsDetailActivity.class.getSimpleName();
 
     /**
      * Filled in by ButterKnife.bind in onCreate through the generated _ViewBinding class. It stays

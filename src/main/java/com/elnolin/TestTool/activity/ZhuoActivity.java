@@ -160,7 +160,7 @@ public class ZhuoActivity extends BaseActivity {
         // Every id in the @OnClick list needs a case here; an id with no case is silently ignored.
         switch (view.getId()) {
             case R.id.imb_close:
-                this.finish();
+                finish();
                 break;
             case R.id.bt_button1:
                 // The same key is read both as a string and as an int, so its stored type decides

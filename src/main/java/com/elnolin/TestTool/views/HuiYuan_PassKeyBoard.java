@@ -53,7 +53,7 @@ public class HuiYuan_PassKeyBoard extends FrameLayout {
                 // "-1" is the delete key understood by sendKey.
                 sendKey("-1",getFocusView());//删除按钮
             }
-        });;
+        });
     }
 
     /**
@@ -80,7 +80,7 @@ public class HuiYuan_PassKeyBoard extends FrameLayout {
                         return;
                 }
                 // Digits are always appended at the end, whatever the cursor position.
-                edittext.getEditableText().append(""+key);
+                edittext.getEditableText().append(key);
             }
         }
     }

@@ -49,7 +49,7 @@ public class PassKeyBoard extends FrameLayout {
         super(context, attrs, defStyleAttr);
         View view = LinearLayout.inflate(context, R.layout.view_passkeyboard, null);
         addView(view);
-        ButterKnife.bind(PassKeyBoard.this,view);
+        ButterKnife.bind(this,view);
         ClickBinder.getInstance().bind(back, new ClickBinder.ClickCallback() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class PassKeyBoard extends FrameLayout {
 
             }
             hasAddedValue=false;
-            inputBuffer.append(""+key);
+            inputBuffer.append(key);
             textChangeListener.onKeyPressed(key);
             // After "+" the field shows the total; the next entry then takes its place as it is
             // typed: with total 15, typing "1" shows "1" and "16" shows "16".
@@ -132,7 +132,7 @@ public class PassKeyBoard extends FrameLayout {
                 editText.setText(inputBuffer.toString());
                 editText.setSelection(editText.length());
             }else{
-                editText.getEditableText().append(""+key);
+                editText.getEditableText().append(key);
             }
 
         }

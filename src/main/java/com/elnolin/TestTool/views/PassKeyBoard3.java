@@ -115,7 +115,7 @@ public class PassKeyBoard3 extends FrameLayout {
                 }
             }
 
-            editText.getEditableText().append(""+key);
+            editText.getEditableText().append(key);
 
         }
     }
@@ -221,6 +221,6 @@ public class PassKeyBoard3 extends FrameLayout {
         super(context, attrs, defStyleAttr);
         View view = LinearLayout.inflate(context, R.layout.view_passkeyboard, null);
         addView(view);
-        ButterKnife.bind(PassKeyBoard3.this, view);
+        ButterKnife.bind(this, view);
     }
 }

@@ -382,7 +382,7 @@ public class SuoView extends BaseView {
                 intent.putExtra("Tag","search");
 
                 intent.putExtra("DingDanView", voiceToViews);
-                Log.e("hanbao", "点击搜索按钮对应语音monkey： " + voiceToViews.toString());
+                Log.e("hanbao", "点击搜索按钮对应语音monkey： " + voiceToViews);
 
                 intent.setClass(context, MasuoActivity.class);
                 context.startActivity(intent);
@@ -576,7 +576,7 @@ public class SuoView extends BaseView {
                 final StringBuilder params = new StringBuilder("http://shop.example/admin.php/android/android/GuadanPro");
 
                 params.append("?");
-                Log.e("hanbao", "挂单流银接口= " + (("http://shop.example/admin.php/android/android/GuadanPro").toString()));
+                Log.e("hanbao", "挂单流银接口= " + "http://shop.example/admin.php/android/android/GuadanPro");
 
 
                 for (GoodSInfo.GoodsInfoBean item : goodsList) {

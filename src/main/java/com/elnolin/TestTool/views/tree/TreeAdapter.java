@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class TreeAdapter extends RecyclerView.Adapter {
 
-    private String tag = TreeAdapter.class.getSimpleName().toString();
+    private String tag = TreeAdapter.class.getSimpleName();
 
     private List<TreeNode> items;
 
