@@ -51,14 +51,14 @@ public class MaActivity extends Activity implements  View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_item);
 
-        bigPrice=(TextView)findViewById(R.id.bigPrice);
-        middlePrice=(TextView)findViewById(R.id.middlePrice);
-        smillPrice=(TextView)findViewById(R.id.smillPrice);
-        speHotPrice=(TextView)findViewById(R.id.speHotPrice);
-        bigTypeLayout=(LinearLayout) findViewById(R.id.bigType);
-        middleLayout=(LinearLayout) findViewById(R.id.middle);
-        smillLayout=(LinearLayout) findViewById(R.id.smill);
-        speHotLayout=(LinearLayout) findViewById(R.id.speHot);
+        bigPrice=findViewById(R.id.bigPrice);
+        middlePrice=findViewById(R.id.middlePrice);
+        smillPrice=findViewById(R.id.smillPrice);
+        speHotPrice=findViewById(R.id.speHotPrice);
+        bigTypeLayout=findViewById(R.id.bigType);
+        middleLayout=findViewById(R.id.middle);
+        smillLayout=findViewById(R.id.smill);
+        speHotLayout=findViewById(R.id.speHot);
         bigTypeLayout.setOnClickListener(this);
         middleLayout.setOnClickListener(this);
         smillLayout.setOnClickListener(this);

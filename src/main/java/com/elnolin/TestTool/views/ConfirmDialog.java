@@ -23,8 +23,8 @@ public class ConfirmDialog {
         dialog.setContentView(R.layout.dialog_confirm);
         ((TextView) dialog.findViewById(R.id.confirm_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.confirm_message)).setText(message);
-        Button cancel = (Button) dialog.findViewById(R.id.confirm_cancel);
-        Button ok = (Button) dialog.findViewById(R.id.confirm_ok);
+        Button cancel = dialog.findViewById(R.id.confirm_cancel);
+        Button ok = dialog.findViewById(R.id.confirm_ok);
         cancel.setText(cancelText);
         ok.setText(okText);
         View.OnClickListener close = new View.OnClickListener() {

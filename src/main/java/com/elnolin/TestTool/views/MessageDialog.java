@@ -25,10 +25,10 @@ public class MessageDialog extends Dialog {
     public MessageDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_message);
-        title = (TextView) findViewById(R.id.message_title);
-        message = (TextView) findViewById(R.id.message_text);
-        mark = (TextView) findViewById(R.id.message_mark);
-        yes = (Button) findViewById(R.id.message_yes);
+        title = findViewById(R.id.message_title);
+        message = findViewById(R.id.message_text);
+        mark = findViewById(R.id.message_mark);
+        yes = findViewById(R.id.message_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

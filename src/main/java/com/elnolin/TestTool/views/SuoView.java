@@ -327,11 +327,11 @@ public class SuoView extends BaseView {
     @Override
     public void initViews() {
 
-        tableNoView = (TextView) findViewById(R.id.tv_zh);
-        peopleCountView = (TextView) findViewById(R.id.tv_bz);
-        voiceView  =(ImageView)findViewById(R.id.tv_yy);
-        resultView = (TextView) findViewById(R.id.tv_view);
-        searchButton = (Button) findViewById(R.id.bt);
+        tableNoView = findViewById(R.id.tv_zh);
+        peopleCountView = findViewById(R.id.tv_bz);
+        voiceView  =findViewById(R.id.tv_yy);
+        resultView = findViewById(R.id.tv_view);
+        searchButton = findViewById(R.id.bt);
         recognizedText = new StringBuffer();
         userId = PreferenceUtil.getString(context, "user_id");
         ResetHandler resetHandler = new ResetHandler();
