@@ -45,7 +45,7 @@ public class ReceiveDialog extends Dialog {
     ImageButton imbClose;
     LinearLayout linearlayoutkefu;
     PassKeyBoard passkeyboard;
-    LinearLayout tablerowshouquanma;
+    LinearLayout linearlayoutshouquanma;
     LinearLayout linearLayoutzhaoling;
     RadioGroup radiogroup;
     TextView tvReceive;
@@ -108,7 +108,7 @@ public class ReceiveDialog extends Dialog {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 boolean byCode = button2.isChecked();
-                tablerowshouquanma.setVisibility(byCode ? View.VISIBLE : View.GONE);
+                linearlayoutshouquanma.setVisibility(byCode ? View.VISIBLE : View.GONE);
                 linearLayoutzhaoling.setVisibility(byCode ? View.GONE : View.VISIBLE);
                 (byCode ? ed_shouquanma : ed_pay).requestFocus();
             }

@@ -73,7 +73,7 @@ public class ReceiveDialog_ViewBinding<T extends ReceiveDialog> implements Unbin
     // them.
     target.linearlayoutkefu = Utils.findRequiredViewAsType(source, R.id.linearlayoutkefu, "field 'linearlayoutkefu'", LinearLayout.class);
     target.passkeyboard = Utils.findRequiredViewAsType(source, R.id.passkeyboard, "field 'passkeyboard'", PassKeyBoard.class);
-    target.tablerowshouquanma = Utils.findRequiredViewAsType(source, R.id.linearlayoutshouquanma, "field 'tablerowshouquanma'", LinearLayout.class);
+    target.linearlayoutshouquanma = Utils.findRequiredViewAsType(source, R.id.linearlayoutshouquanma, "field 'linearlayoutshouquanma'", LinearLayout.class);
     target.linearLayoutzhaoling = Utils.findRequiredViewAsType(source, R.id.linearlayoutzhaoling, "field 'linearLayoutzhaoling'", LinearLayout.class);
     target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
     target.tvReceive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'tvReceive'", TextView.class);
@@ -97,7 +97,7 @@ public class ReceiveDialog_ViewBinding<T extends ReceiveDialog> implements Unbin
     target.imbClose = null;
     target.linearlayoutkefu = null;
     target.passkeyboard = null;
-    target.tablerowshouquanma = null;
+    target.linearlayoutshouquanma = null;
     target.linearLayoutzhaoling = null;
     target.radiogroup = null;
     target.tvReceive = null;
