@@ -69,10 +69,10 @@ public class TreeAdapter extends RecyclerView.Adapter {
     private void assignLevels(List<TreeNode> listNode, int level) {
         if (listNode != null) {
             if (listNode.size() <= 0) return;
-            for (TreeNode now : listNode) {
-                now.level = level;
-                if (now.children != null && now.children.size() > 0) {
-                    assignLevels(now.children, level + 1);
+            for (TreeNode node : listNode) {
+                node.level = level;
+                if (node.children != null && node.children.size() > 0) {
+                    assignLevels(node.children, level + 1);
                 }
             }
         }
@@ -86,8 +86,8 @@ public class TreeAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(@NonNull ViewHolder holder, int position) {
-        final TreeNode now = items.get(position);
-        holder.mTextView.setText(now.title);
+        final TreeNode node = items.get(position);
+        holder.mTextView.setText(node.title);
         // The divider shows only before the next top-level row or after the last row, grouping
         // each root with its open descendants.
         if (position != items.size() - 1) {
@@ -100,9 +100,9 @@ public class TreeAdapter extends RecyclerView.Adapter {
         } else {
             holder.mDivider.setVisibility(View.VISIBLE);
         }
-        if (now.children != null && now.children.size() > 0) {
+        if (node.children != null && node.children.size() > 0) {
             holder.tvState.setVisibility(View.VISIBLE);
-            if (now.expanded==1) {
+            if (node.expanded==1) {
                 holder.tvState.setText("-");
             } else {
                 holder.tvState.setText("+");
@@ -114,29 +114,29 @@ public class TreeAdapter extends RecyclerView.Adapter {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.mIndicator.getLayoutParams();
         // Indicator shrinks by depth: at level 0 it is 4.44% of screen width, at level 1 about
         // 2.33%, at level 2 about 0.22%.
-        params.width = (int)(ScreenUtil.getScreenWidth()*(0.044444-now.level*0.021111));
-        params.height = (int)(ScreenUtil.getScreenWidth()*(0.044444-now.level*0.021111));
+        params.width = (int)(ScreenUtil.getScreenWidth()*(0.044444-node.level*0.021111));
+        params.height = (int)(ScreenUtil.getScreenWidth()*(0.044444-node.level*0.021111));
         holder.mIndicator.setLayoutParams(params);
         ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) holder.clLayout.getLayoutParams();
         // Indent grows 3% of screen width per level, so level 2 sits 6% in.
-        params2.leftMargin = (int)(ScreenUtil.getScreenWidth()*now.level*0.03);
+        params2.leftMargin = (int)(ScreenUtil.getScreenWidth()*node.level*0.03);
         holder.clLayout.setLayoutParams(params2);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.info(tag,now.expanded+"");
-                if (now.children != null && now.children.size() > 0) {
-                    if (now.expanded == 0) {
+                Logger.info(tag,node.expanded+"");
+                if (node.children != null && node.children.size() > 0) {
+                    if (node.expanded == 0) {
                         // getAdapterPosition is read at click time because inserts and removals
                         // shift rows after binding.
-                        expandItem(now, holder.getAdapterPosition());
+                        expandItem(node, holder.getAdapterPosition());
                     } else {
-                        collapseItem(now,holder.getAdapterPosition());
+                        collapseItem(node,holder.getAdapterPosition());
                     }
                 } else {
                     // Leaf rows open the detail screen keyed by their title.
-                    startDetailActivity(now.title);
+                    startDetailActivity(node.title);
                 }
             }
         });
