@@ -598,16 +598,16 @@ public class SuoView extends BaseView {
                 }
                 params.append("user_id=" + userId + "&");
 
-                String table_no = tableNoView.getText().toString();
+                String tableNo = tableNoView.getText().toString();
                 // The placeholder "桌号" means no table was picked, so "error" is sent instead.
-                if ("桌号".equals(table_no)) {
-                    table_no = "error";
+                if ("桌号".equals(tableNo)) {
+                    tableNo = "error";
                 }
-                String wei_dao_number = peopleCountView.getText().toString();
+                String number = peopleCountView.getText().toString();
 
                 // The placeholder "人数" means no people count was picked.
-                params.append("position=" + table_no + "&");
-                params.append("number=" + ("人数".equals(wei_dao_number) ? "error" : wei_dao_number) + "&");
+                params.append("position=" + tableNo + "&");
+                params.append("number=" + ("人数".equals(number) ? "error" : number) + "&");
 
                 Log.e("hanbao", "挂单接口数据=： " + params);
 
@@ -617,9 +617,9 @@ public class SuoView extends BaseView {
                 ShopApi.submitOrder(params.toString(), new Callback<CommitOrderInfo>() {
 
                     @Override
-                    public void onSuccess(CommitOrderInfo o) {
-                        if (o.state != 1) {
-                            onFailure(o.msg);
+                    public void onSuccess(CommitOrderInfo info) {
+                        if (info.state != 1) {
+                            onFailure(info.msg);
                             return;
                         }
 
