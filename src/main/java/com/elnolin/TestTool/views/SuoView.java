@@ -211,16 +211,13 @@ public class SuoView extends BaseView {
             @Override
             public void onResult(RecognizerResult results, boolean isLast) {
                 String result = results.getResultString();
-                final Gson parser = new Gson();
-                final ItemGroup itemGroup = parser.fromJson(result, ItemGroup.class);
+                final ItemGroup itemGroup = new Gson().fromJson(result, ItemGroup.class);
                 // Every detail label of every section is joined with no separator, so the pieces
                 // read as one sentence.
                 for (int i = 0; i < itemGroup.sections.size(); i++) {
                     final ItemGroup.Section section = itemGroup.sections.get(i);
                     for (int p = 0; p < section.details.size(); p++) {
-                        ItemGroup.Section.Detail detail = section.details.get(p);
-                        String label = detail.label;
-                        recognizedText.append(label);
+                        recognizedText.append(section.details.get(p).label);
                     }
                 }
 
@@ -330,11 +327,11 @@ public class SuoView extends BaseView {
     @Override
     public void initViews() {
 
-        tableNoView = (TextView) findViewById(R.id.tv_zh);
-        peopleCountView = (TextView) findViewById(R.id.tv_bz);
-        voiceView  =(ImageView)findViewById(R.id.tv_yy);
-        resultView = (TextView) findViewById(R.id.tv_view);
-        searchButton = (Button) findViewById(R.id.bt);
+        tableNoView = findViewById(R.id.tv_zh);
+        peopleCountView = findViewById(R.id.tv_bz);
+        voiceView  =findViewById(R.id.tv_yy);
+        resultView = findViewById(R.id.tv_view);
+        searchButton = findViewById(R.id.bt);
         recognizedText = new StringBuffer();
         userId = PreferenceUtil.getString(context, "user_id");
         ResetHandler resetHandler = new ResetHandler();
@@ -385,7 +382,7 @@ public class SuoView extends BaseView {
                 intent.putExtra("Tag","search");
 
                 intent.putExtra("DingDanView", voiceToViews);
-                Log.e("hanbao", "点击搜索按钮对应语音monkey： " + voiceToViews.toString());
+                Log.e("hanbao", "点击搜索按钮对应语音monkey： " + voiceToViews);
 
                 intent.setClass(context, MasuoActivity.class);
                 context.startActivity(intent);
@@ -579,7 +576,7 @@ public class SuoView extends BaseView {
                 final StringBuilder params = new StringBuilder("http://shop.example/admin.php/android/android/GuadanPro");
 
                 params.append("?");
-                Log.e("hanbao", "挂单流银接口= " + (("http://shop.example/admin.php/android/android/GuadanPro").toString()));
+                Log.e("hanbao", "挂单流银接口= " + "http://shop.example/admin.php/android/android/GuadanPro");
 
 
                 for (GoodSInfo.GoodsInfoBean item : goodsList) {
@@ -592,25 +589,25 @@ public class SuoView extends BaseView {
                     params.append(item.jianShu);
                     params.append("&");
 
-                    String remar = item.remark == null ? "" : item.remark;
+                    String remark = item.remark == null ? "" : item.remark;
                     params.append("remark[]");
                     params.append("=");
-                    params.append(Uri.encode(remar));
+                    params.append(Uri.encode(remark));
                     params.append("&");
 
                 }
                 params.append("user_id=" + userId + "&");
 
-                String table_no = tableNoView.getText().toString();
+                String tableNo = tableNoView.getText().toString();
                 // The placeholder "桌号" means no table was picked, so "error" is sent instead.
-                if ("桌号".equals(table_no)) {
-                    table_no = "error";
+                if ("桌号".equals(tableNo)) {
+                    tableNo = "error";
                 }
-                String wei_dao_number = peopleCountView.getText().toString();
+                String number = peopleCountView.getText().toString();
 
                 // The placeholder "人数" means no people count was picked.
-                params.append("position=" + table_no + "&");
-                params.append("number=" + ("人数".equals(wei_dao_number) ? "error" : wei_dao_number) + "&");
+                params.append("position=" + tableNo + "&");
+                params.append("number=" + ("人数".equals(number) ? "error" : number) + "&");
 
                 Log.e("hanbao", "挂单接口数据=： " + params);
 
@@ -620,9 +617,9 @@ public class SuoView extends BaseView {
                 ShopApi.submitOrder(params.toString(), new Callback<CommitOrderInfo>() {
 
                     @Override
-                    public void onSuccess(CommitOrderInfo o) {
-                        if (o.state != 1) {
-                            onFailure(o.msg);
+                    public void onSuccess(CommitOrderInfo info) {
+                        if (info.state != 1) {
+                            onFailure(info.msg);
                             return;
                         }
 
