@@ -11,8 +11,6 @@ import cn.jiguang.log.Logger;
 import cn.jiguang.util.AndroidUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,7 +128,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private JSONArray buildCrashRecords(Context context, JSONArray records, Throwable exceptionThrown, String exceptClassName) {
 		StringWriter crashWriter = new StringWriter();
-		ThrowableExtension.printStackTrace(exceptionThrown, new PrintWriter(crashWriter));
+		exceptionThrown.printStackTrace(new PrintWriter(crashWriter));
 		String crashContent = crashWriter.toString();
 		if (null == records) {
 			records = new JSONArray();
@@ -304,13 +302,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				records = new JSONArray(fileContent.toString());
 			}
 		} catch (Exception ex) {
-			ThrowableExtension.printStackTrace(ex);
+			ex.printStackTrace();
 		} finally {
 			if (fis != null) {
 				try {
 					fis.close();
 				} catch (IOException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 			}
 		}

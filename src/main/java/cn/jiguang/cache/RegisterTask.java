@@ -18,8 +18,6 @@ import cn.jiguang.util.FileUtil;
 import cn.jiguang.util.StreamUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -246,7 +244,7 @@ public final class RegisterTask extends Thread {
             		try {
 						inputStream.close();
 					} catch (IOException e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					}
             	}
             	if(conn != null){
@@ -397,7 +395,7 @@ public final class RegisterTask extends Thread {
             FileUtil.packFiles(sourceFile, tmpFile);
         	return true;
         } catch (final IOException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
             return false;
         }
     }
@@ -655,7 +653,7 @@ public final class RegisterTask extends Thread {
             try {
                 errorInfo = SessionStore.getEncryptedString(errorInfo);// 获取加密后的字符串
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             
             if(!StringUtil.isEmpty(errorInfo)){

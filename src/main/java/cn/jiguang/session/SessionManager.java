@@ -33,8 +33,6 @@ import cn.jiguang.util.ContextUtil;
 import cn.jiguang.util.ErrorCodeUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -499,7 +497,7 @@ public final class SessionManager {
         try {
             operator = tm.getNetworkOperator();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             operator = "";
         }
 

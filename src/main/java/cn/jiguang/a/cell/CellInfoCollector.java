@@ -25,8 +25,6 @@ import cn.jiguang.storage.SessionStore;
 import cn.jiguang.log.Logger;
 import cn.jiguang.util.ContextUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.util.List;
 
 import org.json.JSONArray;
@@ -97,7 +95,7 @@ public final class CellInfoCollector {
             Logger.debug(STRINGS[1], STRINGS[14] + sessionId);
             cell.put(STRINGS[13], sessionId);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return cell;
@@ -114,7 +112,7 @@ public final class CellInfoCollector {
         try {
             location = collector.telephonyManager.getCellLocation();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (location != null) {
@@ -134,7 +132,7 @@ public final class CellInfoCollector {
                     cells.put(cell);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             List<NeighboringCellInfo> neighbors = collector.telephonyManager.getNeighboringCellInfo();
@@ -170,7 +168,7 @@ public final class CellInfoCollector {
 
                 this.cellList = unique;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }
@@ -242,7 +240,7 @@ public final class CellInfoCollector {
                         this.mnc = parseMnc(operator);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 JSONArray cells = new JSONArray();
@@ -351,7 +349,7 @@ public final class CellInfoCollector {
                 this.telephonyManager.listen(this.phoneStateListener, 0);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

@@ -12,8 +12,6 @@ import cn.jiguang.log.Logger;
 import cn.jiguang.util.AndroidUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -363,7 +361,7 @@ public class SessionManager {
             }
         } catch (ClassCastException ignored) {
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (!running) {
