@@ -3,7 +3,6 @@ package com.elnolin.TestTool.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.elnolin.TestTool.config.ApiUrls;
 import com.elnolin.TestTool.util.net.HttpClient;
 import com.elnolin.TestTool.util.net.callback.Callback;
@@ -196,7 +195,7 @@ public class ShopApi {
                 jb.put("label", label_id);
                 jb.put("remark", remark);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             jsonArray.put(jb);
         }
@@ -329,7 +328,7 @@ public class ShopApi {
                 jb.put("label", label_id);
                 jb.put("remark", remark);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             jsonArray.put(jb);
         }

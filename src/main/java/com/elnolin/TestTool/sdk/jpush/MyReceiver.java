@@ -9,7 +9,6 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.json.parse.JsonParser;
 import com.elnolin.TestTool.activity.LoginActivity;
 import com.elnolin.TestTool.application.MyApplication;
@@ -789,7 +788,7 @@ public class MyReceiver extends BroadcastReceiver {
                     } catch (InterruptedException e) {
                         // An interrupt is only reported; the loop goes on to the next receipt
                         // without pausing.
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     Logger.info("JIGUANG-Example", TimestampUtil.format(System.currentTimeMillis() + ""));
