@@ -1,4 +1,4 @@
-package cn.jiguang.a.cell;
+package cn.jiguang.cell;
 
 import android.content.Context;
 import android.os.Build;

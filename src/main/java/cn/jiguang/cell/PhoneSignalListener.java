@@ -1,4 +1,4 @@
-package cn.jiguang.a.cell;
+package cn.jiguang.cell;
 
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;

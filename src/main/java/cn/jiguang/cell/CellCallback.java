@@ -1,4 +1,4 @@
-package cn.jiguang.a.cell;
+package cn.jiguang.cell;
 
 /** Told when CellInfoCollector has its cell list (see getCellList). */
 public interface CellCallback {
