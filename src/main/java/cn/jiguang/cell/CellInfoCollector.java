@@ -17,6 +17,7 @@ import android.telephony.CellSignalStrengthGsm;
 import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -188,7 +189,7 @@ public final class CellInfoCollector {
         try {
             this.phoneStateListener = new PhoneSignalListener(this);
             // 256: signal strength updates
-            this.telephonyManager.listen(this.phoneStateListener, 256);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (Exception e) {
             Logger.warn(STRINGS[1], STRINGS[2] + e.getMessage());
             this.notifyListener();
@@ -219,8 +220,9 @@ public final class CellInfoCollector {
                 int networkType = this.telephonyManager.getNetworkType();
                 Logger.verbose(STRINGS[20], STRINGS[27] + networkType);
                 // Types 4, 5, 6, 7, 12 and 14 form one group, 13 (LTE) another, the rest a third
-                if (networkType != 4 && networkType != 7 && networkType != 5 && networkType != 6 && networkType != 12 && networkType != 14) {
-                    if (networkType == 13) {
+                if (networkType != TelephonyManager.NETWORK_TYPE_CDMA && networkType != TelephonyManager.NETWORK_TYPE_1xRTT && networkType != TelephonyManager.NETWORK_TYPE_EVDO_0
+                        && networkType != TelephonyManager.NETWORK_TYPE_EVDO_A && networkType != TelephonyManager.NETWORK_TYPE_EVDO_B && networkType != TelephonyManager.NETWORK_TYPE_EHRPD) {
+                    if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                         this.networkGeneration = STRINGS[25];
                     } else {
                         this.networkGeneration = STRINGS[23];
@@ -244,7 +246,7 @@ public final class CellInfoCollector {
                 }
 
                 JSONArray cells = new JSONArray();
-                if (Build.VERSION.SDK_INT <= 17) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     this.listenPhoneState();
                     return;
                 }
@@ -269,7 +271,7 @@ public final class CellInfoCollector {
                     JSONObject cell;
                     if (info instanceof CellInfoLte) {
                         CellInfoLte lteInfo = (CellInfoLte)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -281,7 +283,7 @@ public final class CellInfoCollector {
                         }
                     } else if (info instanceof CellInfoGsm) {
                         CellInfoGsm gsmInfo = (CellInfoGsm)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -293,7 +295,7 @@ public final class CellInfoCollector {
                         }
                     } else if (info instanceof CellInfoCdma) {
                         CellInfoCdma cdmaInfo = (CellInfoCdma)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -309,7 +311,7 @@ public final class CellInfoCollector {
                         }
 
                         CellInfoWcdma wcdmaInfo = (CellInfoWcdma)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -346,7 +348,7 @@ public final class CellInfoCollector {
 
         try {
             if (this.telephonyManager != null && this.phoneStateListener != null) {
-                this.telephonyManager.listen(this.phoneStateListener, 0);
+                this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
