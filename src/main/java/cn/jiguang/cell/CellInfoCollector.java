@@ -52,10 +52,6 @@ public final class CellInfoCollector {
         this.networkGeneration = "";
         this.networkAccessType = "";
         this.operatorName = "";
-        this.telephonyManager = null;
-        this.context = null;
-        this.gsmSignalStrength = 0;
-        this.cellList = null;
         this.context = context;
 
         try {
@@ -71,8 +67,7 @@ public final class CellInfoCollector {
     private static int parseMnc(String operator) {
         try {
             if (operator.length() <= 6) {
-                int length = operator.length();
-                return Integer.parseInt(operator.substring(3, length));
+                return Integer.parseInt(operator.substring(3, operator.length()));
             }
         } catch (Exception e) {
             Logger.info(STRINGS[1], STRINGS[17], e);
@@ -104,7 +99,7 @@ public final class CellInfoCollector {
 
     // cellType: 0 = LTE, 1 = GSM, 2 = CDMA, 3 = WCDMA; ids outside the valid range are dropped
     private JSONObject buildValidCellJson(int signalDbm, int cellId, int areaCode, int cellType) {
-        return cellId < 268435455 && (cellType == 0 || cellType == 3) || cellId < '\uffff' && (cellType == 1 || cellType == 2) ? this.buildCellJson(signalDbm, cellId, areaCode) : null;
+        return cellId < 268435455 && (cellType == 0 || cellType == 3) || cellId < 65535 && (cellType == 1 || cellType == 2) ? this.buildCellJson(signalDbm, cellId, areaCode) : null;
     }
 
     // Fallback path used by the signal listener: serving cell from CellLocation plus neighbouring cells
