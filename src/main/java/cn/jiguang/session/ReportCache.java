@@ -47,17 +47,17 @@ public class ReportCache {
 
     public static String buildUid() {
 
-        final long l = ShareDataStore.getSessionId(null);
-        if(l == 0L) {
+        final long sessionId = ShareDataStore.getSessionId(null);
+        if(sessionId == 0L) {
             Logger.debug(ReportCache.logTag, stringTable[44]);
             return null;
         }
-        final String uid = AndroidUtil.digest(Long.valueOf(l) + AndroidUtil.digest(ShareDataStore.getSessionData(null)));
+        final String uid = AndroidUtil.digest(Long.valueOf(sessionId) + AndroidUtil.digest(ShareDataStore.getSessionData(null)));
         if(StringUtil.isEmpty(uid)) {
             return null;
         }
         else {
-            return l + "" + uid;
+            return sessionId + "" + uid;
         }
     }
 
@@ -116,24 +116,24 @@ public class ReportCache {
             int totalSize = 0;
             int chunkSize = 0;
             for (int i = jsonArray.length() - 1; i >= 0; --i) {
-                final JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                if (optJSONObject != null) {
+                final JSONObject item = jsonArray.optJSONObject(i);
+                if (item != null) {
                     try {
-                        final int length = optJSONObject.toString().getBytes(stringTable[0]).length;
+                        final int length = item.toString().getBytes(stringTable[0]).length;
                         totalSize += length;
                         if (totalSize > 204800) {
-                            chunk.put(optJSONObject);
+                            chunk.put(item);
                             list.add(chunk);
                             return list;
                         }
                         chunkSize += length;
                         if (chunkSize <= 40960) {
-                            chunk.put(optJSONObject);
+                            chunk.put(item);
                             continue;
                         }
                         list.add(chunk);
                         chunk = new JSONArray();
-                        chunk.put(optJSONObject);
+                        chunk.put(item);
                         chunkSize = length;
                     }
                     catch (Exception ex) {
@@ -148,22 +148,22 @@ public class ReportCache {
         return list;
     }
 
-    public static JSONObject readCacheFile(final Context context, final String s) {
-        if (s == null || s.length() <= 0) {
+    public static JSONObject readCacheFile(final Context context, final String key) {
+        if (key == null || key.length() <= 0) {
             Logger.debug(ReportCache.logTag, stringTable[33]);
             return null;
         }
-        final String fileName = getCacheFileName(s);
+        final String fileName = getCacheFileName(key);
         if (context == null) {
             Logger.debug(ReportCache.logTag, stringTable[39] + fileName);
             return null;
         }
-        FileInputStream openFileInput = null;
-        byte[] array;
+        FileInputStream in = null;
+        byte[] bytes;
         try {
-            openFileInput = context.openFileInput(s);
-            array = new byte[openFileInput.available() + 1];
-            openFileInput.read(array);
+            in = context.openFileInput(key);
+            bytes = new byte[in.available() + 1];
+            in.read(bytes);
         }
         catch (FileNotFoundException ex) {
             Logger.debug(ReportCache.logTag, stringTable[38] + fileName + stringTable[32] + ex.getMessage());
@@ -174,15 +174,15 @@ public class ReportCache {
             return null;
         }
         finally {
-            closeQuietly(openFileInput);
+            closeQuietly(in);
         }
         try {
-            final String s2 = new String(array, stringTable[0]);
-            if (StringUtil.isEmpty(s2)) {
+            final String content = new String(bytes, stringTable[0]);
+            if (StringUtil.isEmpty(content)) {
                 Logger.debug(ReportCache.logTag, fileName + stringTable[35]);
                 return null;
             }
-            return new JSONObject(s2);
+            return new JSONObject(content);
         }
         catch (UnsupportedEncodingException ex) {
             Logger.debug(ReportCache.logTag, stringTable[37] + fileName + stringTable[41] + ex.getMessage());
@@ -200,12 +200,12 @@ public class ReportCache {
         writeCacheFile(context, stringTable[3], null);
     }
 
-    public static void trimCache(final Context context, final int n) {
+    public static void trimCache(final Context context, final int addedBytes) {
         if (ReportCache.cachedData == null) {
             return;
         }
         JSONObject cachedData = ReportCache.cachedData;
-        if (n >= 204800) {
+        if (addedBytes >= 204800) {
             deleteCacheFile(context);
             return;
         }
@@ -214,27 +214,27 @@ public class ReportCache {
             bytes = cachedData.toString().getBytes(stringTable[5]).length;
         }
         catch (UnsupportedEncodingException ex) {}
-        final int excess = n + bytes - 204800;
+        final int excess = addedBytes + bytes - 204800;
         if (excess <= 0) {
             return;
         }
-        final JSONArray optJSONArray = cachedData.optJSONArray(stringTable[4]);
-        if (optJSONArray != null && optJSONArray.length() > 0) {
+        final JSONArray entries = cachedData.optJSONArray(stringTable[4]);
+        if (entries != null && entries.length() > 0) {
             try {
-                final JSONArray jsonArray = new JSONArray();
-                int n2 = 0;
-                for (int i = 0; i < optJSONArray.length(); ++i) {
-                    final JSONObject jsonObject = optJSONArray.getJSONObject(i);
+                final JSONArray keptEntries = new JSONArray();
+                int skippedBytes = 0;
+                for (int i = 0; i < entries.length(); ++i) {
+                    final JSONObject jsonObject = entries.getJSONObject(i);
                     if (jsonObject != null) {
                         // drop the oldest entries until the excess size is skipped
-                        if (n2 >= excess) {
-                            jsonArray.put(jsonObject);
+                        if (skippedBytes >= excess) {
+                            keptEntries.put(jsonObject);
                         }
-                        n2 += jsonObject.toString().getBytes(stringTable[5]).length;
+                        skippedBytes += jsonObject.toString().getBytes(stringTable[5]).length;
                     }
                 }
-                if (jsonArray.length() > 0) {
-                    cachedData.put(stringTable[4], jsonArray);
+                if (keptEntries.length() > 0) {
+                    cachedData.put(stringTable[4], keptEntries);
                 }
                 else {
                     cachedData = null;
@@ -290,12 +290,12 @@ public class ReportCache {
             catch (JSONException ex3) {
                 Logger.verbose(ReportCache.logTag, stringTable[11] + jsonObject.toString());
             }
-            int a = 0;
+            int result = 0;
             if (ReportSender.send(context, jsonObject, true) != 200) {
-                a = -1;
+                result = -1;
             }
             if (callback != null) {
-                callback.onResult(a);
+                callback.onResult(result);
             }
             return;
         }
@@ -305,7 +305,7 @@ public class ReportCache {
         }
     }
 
-    public static void submitArrayAsync(final Context context, final JSONArray jsonArray, final String s) {
+    public static void submitArrayAsync(final Context context, final JSONArray jsonArray, final String sdkType) {
         if (context == null) {
             Logger.debug(ReportCache.logTag, stringTable[61]);
             return;
@@ -314,15 +314,15 @@ public class ReportCache {
             Logger.debug(ReportCache.logTag, stringTable[62]);
             return;
         }
-        ReportCache.executor.execute(new ReportTask(context, jsonArray, s));
+        ReportCache.executor.execute(new ReportTask(context, jsonArray, sdkType));
     }
 
     public static void submitObject(final Context context, final JSONObject jsonObject) {
         submitArrayAsync(context, new JSONArray().put(jsonObject), "");
     }
 
-    public static void submitObjectAsync(final Context context, final JSONObject jsonObject, final String s) {
-        submitArrayAsync(context, new JSONArray().put(jsonObject), s);
+    public static void submitObjectAsync(final Context context, final JSONObject jsonObject, final String sdkType) {
+        submitArrayAsync(context, new JSONArray().put(jsonObject), sdkType);
     }
 
     private static void rebuildCache(final Context context, final JSONObject jsonObject, final ArrayList<JSONArray> list) {
@@ -332,10 +332,10 @@ public class ReportCache {
         }
         else {
             for (int i = 0; i < list.size(); ++i) {
-                final JSONArray jsonArray2 = list.get(i);
-                for (int j = 0; j < jsonArray2.length(); ++j) {
-                    if (jsonArray2.optJSONObject(j) != null) {
-                        jsonArray.put(jsonArray2.optJSONObject(j));
+                final JSONArray chunk = list.get(i);
+                for (int j = 0; j < chunk.length(); ++j) {
+                    if (chunk.optJSONObject(j) != null) {
+                        jsonArray.put(chunk.optJSONObject(j));
                     }
                 }
             }
@@ -360,10 +360,10 @@ public class ReportCache {
             list.remove(entry);
             final JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < list.size(); ++i) {
-                final JSONArray jsonArray2 = list.get(i);
-                for (int j = 0; j < jsonArray2.length(); ++j) {
-                    if (jsonArray2.optJSONObject(j) != null) {
-                        jsonArray.put(jsonArray2.optJSONObject(j));
+                final JSONArray chunk = list.get(i);
+                for (int j = 0; j < chunk.length(); ++j) {
+                    if (chunk.optJSONObject(j) != null) {
+                        jsonArray.put(chunk.optJSONObject(j));
                     }
                 }
             }
@@ -385,12 +385,12 @@ public class ReportCache {
         }
     }
 
-    public static boolean writeCacheFile(final Context context, final String s, final JSONObject jsonObject) {
-        if (StringUtil.isEmpty(s)) {
+    public static boolean writeCacheFile(final Context context, final String key, final JSONObject jsonObject) {
+        if (StringUtil.isEmpty(key)) {
             Logger.debug(ReportCache.logTag, stringTable[45]);
             return false;
         }
-        final String fileName = getCacheFileName(s);
+        final String fileName = getCacheFileName(key);
         if (context == null) {
             Logger.debug(ReportCache.logTag, stringTable[47] + fileName);
             return false;
@@ -399,7 +399,7 @@ public class ReportCache {
             String content = "";
             if (jsonObject != null) {
                 content = jsonObject.toString();
-                if (s.equals(stringTable[3])) {
+                if (key.equals(stringTable[3])) {
                     try {
                         Logger.trace(ReportCache.logTag, stringTable[51] + jsonObject.toString(1));
                     }
@@ -410,7 +410,7 @@ public class ReportCache {
             }
             FileOutputStream stream = null;
             try {
-                stream = context.openFileOutput(s, 0);
+                stream = context.openFileOutput(key, 0);
                 stream.write(content.getBytes(stringTable[0]));
                 return true;
             }
@@ -438,20 +438,20 @@ public class ReportCache {
 
     private static boolean fillReportFields(final JSONObject jsonObject, final Context context) throws JSONException {
         jsonObject.put(stringTable[31], "");
-        final long e = ShareDataStore.getSessionId(context);
-        if (e == 0L) {
+        final long sessionId = ShareDataStore.getSessionId(context);
+        if (sessionId == 0L) {
             Logger.error(ReportCache.logTag, stringTable[22]);
             return false;
         }
-        jsonObject.put(stringTable[30], e);
-        final String k = AndroidUtil.getDeviceIdentity(context);
-        if (!StringUtil.isEmpty(k)) {
-            jsonObject.put(stringTable[21], k);
+        jsonObject.put(stringTable[30], sessionId);
+        final String deviceId = AndroidUtil.getDeviceIdentity(context);
+        if (!StringUtil.isEmpty(deviceId)) {
+            jsonObject.put(stringTable[21], deviceId);
             ReportExtras.getInstance().appendTo(jsonObject);
             jsonObject.put(stringTable[27], stringTable[24]);
-            final String d = ConfigStore.getValue("");
-            if (!StringUtil.isEmpty(d)) {
-                jsonObject.put(stringTable[26], d);
+            final String setting = ConfigStore.getValue("");
+            if (!StringUtil.isEmpty(setting)) {
+                jsonObject.put(stringTable[26], setting);
             }
             else {
                 Logger.notice(ReportCache.logTag, stringTable[28]);
@@ -642,12 +642,12 @@ public class ReportCache {
         }
     }
 
-    private static String getCacheFileName(final String s) {
-        if (StringUtil.isEmpty(s)) {
+    private static String getCacheFileName(final String key) {
+        if (StringUtil.isEmpty(key)) {
             Logger.debug(ReportCache.logTag, stringTable[45]);
             return null;
         }
-        if (s.equals(stringTable[3])) {
+        if (key.equals(stringTable[3])) {
             return stringTable[63];
         }
         return stringTable[64];
