@@ -348,7 +348,7 @@ public class ReportCache {
         writeCacheFile(context, stringTable[3], jsonObject);
     }
 
-    static void removeFailedChunk(final Context context, final JSONObject jsonObject, final JSONArray entry, final ArrayList<JSONArray> list) {
+    static void removeChunk(final Context context, final JSONObject jsonObject, final JSONArray entry, final ArrayList<JSONArray> list) {
         if (list.size() == 1) {
             deleteCacheFile(context);
             return;
@@ -544,7 +544,7 @@ public class ReportCache {
                 }
                 catch (JSONException ex) {
                     Logger.debug(ReportCache.logTag, stringTable[15] + ex);
-                    removeFailedChunk(context, data, chunk, remaining);
+                    removeChunk(context, data, chunk, remaining);
                     continue;
                 }
                 try {
@@ -576,7 +576,7 @@ public class ReportCache {
                     case -3:
                     case -2:
                     case 200:
-                        removeFailedChunk(context, data, chunk, remaining);
+                        removeChunk(context, data, chunk, remaining);
                         break;
                     case -1:
                     case 404:
