@@ -186,7 +186,7 @@ public final class RegisterTask extends Thread {
                 conn.setRequestMethod(strings[89 ]);
 		        conn.setRequestProperty(strings[67 ], strings[24 ]);
                 conn.addRequestProperty(strings[86 ], strings[64 ]);
-                if (Integer.parseInt(android.os.Build.VERSION.SDK) < 8) {
+                if (Integer.parseInt(android.os.Build.VERSION.SDK) < android.os.Build.VERSION_CODES.FROYO) {
                     System.setProperty(strings[91 ], strings[69 ]);
                 }
                 if (cookieManager.getCookieStore().getCookies().size() > 0) {

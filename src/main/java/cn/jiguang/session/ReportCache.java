@@ -410,7 +410,7 @@ public class ReportCache {
             }
             FileOutputStream stream = null;
             try {
-                stream = context.openFileOutput(key, 0);
+                stream = context.openFileOutput(key, Context.MODE_PRIVATE);
                 stream.write(content.getBytes(stringTable[0]));
                 return true;
             }
@@ -617,7 +617,7 @@ public class ReportCache {
 
 	public static String base64Encode(final String str) {
         try {
-            return Base64.encodeToString(str.getBytes(), 10);
+            return Base64.encodeToString(str.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
         }
         catch (Exception ex) {
             Logger.error(stringTable[2], stringTable[1]);

@@ -130,7 +130,7 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
                     catch (SQLiteException db) {
                     }
                     String path = this.context.getDatabasePath(this.databaseName).getPath();
-                    this.readDatabase = SQLiteDatabase.openDatabase(path, this.cursorFactory, 1);
+                    this.readDatabase = SQLiteDatabase.openDatabase(path, this.cursorFactory, SQLiteDatabase.OPEN_READONLY);
                     if (this.readDatabase.getVersion() != this.version) {
                         throw new SQLiteException(new StringBuilder(strings[2]).append(this.readDatabase.getVersion()).append(strings[0]).append(this.version).append(strings[1]).append(path).toString());
                     }
@@ -151,7 +151,7 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
                 if (this.writeDatabase == null || !this.writeDatabase.isOpen()) {
                     this.writeRefCount = 0;
                     this.writeDatabase = super.getWritableDatabase();
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         this.writeDatabase.enableWriteAheadLogging();
                     }
                 }

@@ -51,7 +51,7 @@ public final class SequenceIdStore {
 
     public static void init(Context context) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(strings[0], 0);
+            preferences = context.getSharedPreferences(strings[0], Context.MODE_PRIVATE);
         }
     }
 

@@ -33,7 +33,7 @@ public final class HttpFetcher {
 				request.setRequestProperty(strings[17], strings[6]);
 
 				int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-				if (sdkVersion < 8) {
+				if (sdkVersion < Build.VERSION_CODES.FROYO) {
 					System.setProperty(strings[11], strings[3]);
 				}
 
@@ -104,7 +104,7 @@ public final class HttpFetcher {
 				conn.addRequestProperty(strings[8], strings[12]);
 
 				int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-				if (sdkVersion < 8) {
+				if (sdkVersion < Build.VERSION_CODES.FROYO) {
 					System.setProperty(strings[11], strings[3]);
 				}
 
