@@ -65,15 +65,13 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
     public final boolean acquire(boolean isWrite) {
         try {
             if (isWrite) {
-                Object object = this.writeLock;
-                synchronized (object) {
+                synchronized (this.writeLock) {
                     this.getWritableDatabase();
                     ++this.writeRefCount;
                 }
                 return true;
             }
-            Object object = this.readLock;
-            synchronized (object) {
+            synchronized (this.readLock) {
                 this.getReadableDatabase();
                 ++this.readRefCount;
             }
@@ -86,10 +84,8 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
 
     public final void release(boolean isWrite) {
         if (isWrite) {
-            Object object = this.writeLock;
-            synchronized (object) {
-                boolean s = this.writeDatabase == null || !this.writeDatabase.isOpen() || --this.writeRefCount <= 0;
-                if (s) {
+            synchronized (this.writeLock) {
+                if (this.writeDatabase == null || !this.writeDatabase.isOpen() || --this.writeRefCount <= 0) {
                     this.writeRefCount = 0;
                     if (this.writeDatabase != null) {
                         this.writeDatabase.close();
@@ -98,10 +94,8 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
                 }
             }
         } else {
-            Object object = this.readLock;
-            synchronized (object) {
-                boolean s = this.readDatabase == null || !this.readDatabase.isOpen() || --this.readRefCount <= 0;
-                if (s) {
+            synchronized (this.readLock) {
+                if (this.readDatabase == null || !this.readDatabase.isOpen() || --this.readRefCount <= 0) {
                     this.readRefCount = 0;
                     if (this.readDatabase != null) {
                         this.readDatabase.close();
@@ -119,15 +113,13 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public SQLiteDatabase getReadableDatabase() {
-        Object object;
         if (this.readDatabase == null || !this.readDatabase.isOpen()) {
-            object = this.readLock;
-            synchronized (object) {
+            synchronized (this.readLock) {
                 if (this.readDatabase == null || !this.readDatabase.isOpen()) {
                     try {
                         this.getWritableDatabase();
                     }
-                    catch (SQLiteException db) {
+                    catch (SQLiteException e) {
                     }
                     String path = this.context.getDatabasePath(this.databaseName).getPath();
                     this.readDatabase = SQLiteDatabase.openDatabase(path, this.cursorFactory, SQLiteDatabase.OPEN_READONLY);
@@ -144,10 +136,8 @@ public abstract class DbOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public SQLiteDatabase getWritableDatabase() {
-        Object object;
         if (this.writeDatabase == null || !this.writeDatabase.isOpen()) {
-            object = this.writeLock;
-            synchronized (object) {
+            synchronized (this.writeLock) {
                 if (this.writeDatabase == null || !this.writeDatabase.isOpen()) {
                     this.writeRefCount = 0;
                     this.writeDatabase = super.getWritableDatabase();
