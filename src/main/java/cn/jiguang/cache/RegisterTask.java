@@ -128,7 +128,7 @@ public final class RegisterTask extends Thread {
     }
 
     private RegisterTask(Context context) {
-        String deveAppKey = AndroidUtil.getAppKey(context, this.appKey);
+        String appKey = AndroidUtil.getAppKey(context, this.appKey);
         String channelId = AndroidUtil.getChannelId(context, this.channelId);
         String registerId = AndroidUtil.getRegisterId(context, this.registerId);
 
@@ -137,7 +137,7 @@ public final class RegisterTask extends Thread {
         CookieHandler.setDefault(cookieManager);
 
         this.context = context;
-        this.appKey = deveAppKey;
+        this.appKey = appKey;
         this.channelId = channelId;
         this.registerId = registerId;
     }
@@ -152,7 +152,7 @@ public final class RegisterTask extends Thread {
 
 
 
-    private HttpResult httpRequest(Context context, String serverUrl, int retryCount, long retryIntervalMilli, boolean instanceFollowRedirects, File file, String filedName) {
+    private HttpResult httpRequest(Context context, String serverUrl, int retryCount, long retryIntervalMilli, boolean instanceFollowRedirects, File file, String fieldName) {
         int responseCode = -1;
         InputStream inputStream = null;
         HttpURLConnection conn = null;
@@ -160,11 +160,11 @@ public final class RegisterTask extends Thread {
         String responseData = null;
         HttpResult result = null;
         Logger.debug(strings[_OUTPUT_TAG ], strings[90 ]);
-        Logger.debug(strings[_OUTPUT_TAG ], strings[59 ] + serverUrl + strings[72 ] + (file != null ? file.getAbsolutePath() : file) + strings[88 ] + filedName + strings[80 ] + (file != null ? file.getName() : file) + strings[70 ] + instanceFollowRedirects);
+        Logger.debug(strings[_OUTPUT_TAG ], strings[59 ] + serverUrl + strings[72 ] + (file != null ? file.getAbsolutePath() : file) + strings[88 ] + fieldName + strings[80 ] + (file != null ? file.getName() : file) + strings[70 ] + instanceFollowRedirects);
         if(retryIntervalMilli < 200 || retryIntervalMilli > 60000){
         	retryIntervalMilli = 2000;// 默认2秒
         }
-        String prefix = UUID.randomUUID().toString();
+        String boundary = UUID.randomUUID().toString();
         String PREFIX = strings[68 ];
         String LINE_END = strings[79 ];
         String MULTIPART_FROM_DATA = strings[84 ];
@@ -195,10 +195,10 @@ public final class RegisterTask extends Thread {
                 conn.setInstanceFollowRedirects(instanceFollowRedirects);
 				Logger.debug(strings[_OUTPUT_TAG ], strings[71 ] + file);
 				if (file != null) {
-					conn.setRequestProperty(strings[78 ], MULTIPART_FROM_DATA + strings[60 ] + prefix);
+					conn.setRequestProperty(strings[78 ], MULTIPART_FROM_DATA + strings[60 ] + boundary);
 					OutputStream outputStream = conn.getOutputStream();
 					DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
-					StringBuffer stringBuffer = new StringBuffer().append(PREFIX).append(prefix).append(LINE_END).append(strings[95 ] + filedName + strings[92 ] + file.getName() + "" + LINE_END + strings[75 ] + LINE_END).append(LINE_END);
+					StringBuffer stringBuffer = new StringBuffer().append(PREFIX).append(boundary).append(LINE_END).append(strings[95 ] + fieldName + strings[92 ] + file.getName() + "" + LINE_END + strings[75 ] + LINE_END).append(LINE_END);
 					byte[] data = stringBuffer.toString().getBytes();
 					dataOutputStream.write(data);
 					InputStream progressInputStream = new FileInputStream(file);
@@ -209,7 +209,7 @@ public final class RegisterTask extends Thread {
 					}
 					progressInputStream.close();
 					dataOutputStream.write(LINE_END.getBytes());
-					byte[] end_data = (PREFIX + prefix + PREFIX + LINE_END).getBytes();
+					byte[] end_data = (PREFIX + boundary + PREFIX + LINE_END).getBytes();
 					dataOutputStream.write(end_data);
 					dataOutputStream.flush();
 					dataOutputStream.close();
@@ -443,7 +443,7 @@ public final class RegisterTask extends Thread {
             return false; // 具体错误说明已在httpRequest方法中注明
         }
 
-        String correntPhoneList = null;
+        String phoneNumber = null;
         JSONObject responseJsonObj = parseJson(result.body);
 
         if (responseJsonObj != null) {
@@ -451,7 +451,7 @@ public final class RegisterTask extends Thread {
             if (errorCode != 200) {
             	return false;
             }
-            correntPhoneList = validatePhone(responseJsonObj.optString(strings[20]));
+            phoneNumber = validatePhone(responseJsonObj.optString(strings[20]));
         } else {
             if (result.headers == null && TextUtils.isEmpty(result.body)) {// 出现异常直接返回
                 return false;
@@ -459,7 +459,7 @@ public final class RegisterTask extends Thread {
                 synchronized (lock) {
                     retryCount = 0;
                     try {
-                        correntPhoneList = retryRegister(param);
+                        phoneNumber = retryRegister(param);
                     } catch (Throwable e) {
                     }
                     context.deleteFile(LAST_RESULT_FILENAME);
@@ -468,8 +468,8 @@ public final class RegisterTask extends Thread {
             }
         }
 
-        if (!TextUtils.isEmpty(correntPhoneList)) {
-            saveRegistration(correntPhoneList);
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            saveRegistration(phoneNumber);
             return true;
         } else {
             return false;
@@ -603,12 +603,12 @@ public final class RegisterTask extends Thread {
 
         JSONObject responseJsonObj = parseJson(result.body);
         if (responseJsonObj != null) {
-            String correntPhoneList = null;
+            String phoneNumber = null;
             int errorCode = responseJsonObj.optInt(strings[34], -1);
             if (errorCode == 200) {
-            	correntPhoneList = validatePhone(responseJsonObj.optString(strings[20]));
+            	phoneNumber = validatePhone(responseJsonObj.optString(strings[20]));
             }
-            return correntPhoneList; // 如果code结果表明注册失败，返回null
+            return phoneNumber; // 如果code结果表明注册失败，返回null
         } else {
             if (result.headers == null && TextUtils.isEmpty(result.body)) {// 出现异常直接返回
                 return null;
@@ -649,19 +649,19 @@ public final class RegisterTask extends Thread {
             if (!StringUtil.isEmpty(channelId)) {
             	registerResultObj.put(strings[15], channelId);
             }
-            String errorInfo = registerResultObj.toString();
+            String registerResult = registerResultObj.toString();
             try {
-                errorInfo = SessionStore.getEncryptedString(errorInfo);// 获取加密后的字符串
+                registerResult = SessionStore.getEncryptedString(registerResult);// 获取加密后的字符串
             } catch (Exception e) {
                 e.printStackTrace();
             }
             
-            if(!StringUtil.isEmpty(errorInfo)){
+            if(!StringUtil.isEmpty(registerResult)){
                 JSONObject signJsonObj = new JSONObject();
-                signJsonObj.put(strings[14], errorInfo);
+                signJsonObj.put(strings[14], registerResult);
                 signJsonObj.put(strings[10], SessionStore.getTimestamp());
                 signJsonObj.put(strings[21], strings[19]);
-                Logger.debug(strings[_OUTPUT_TAG ], strings[13 ] + errorInfo);
+                Logger.debug(strings[_OUTPUT_TAG ], strings[13 ] + registerResult);
                 Logger.debug(strings[_OUTPUT_TAG ], strings[18 ] + signJsonObj.toString());
                 ReportSender.send(this.context, signJsonObj, true);
                 AppConfig.setRegisterPending(this.context, false);
@@ -706,16 +706,16 @@ public final class RegisterTask extends Thread {
     private String validatePhone(String aesString) {
     	final String emptyPhoneMessage = strings[123];
     	final String invalidPhoneMessage = strings[121];
-        final String errorPhoneNumber = decrypt(aesString);
-        Logger.debug(strings[_OUTPUT_TAG ], strings[122 ] + errorPhoneNumber);
+        final String decryptedPhone = decrypt(aesString);
+        Logger.debug(strings[_OUTPUT_TAG ], strings[122 ] + decryptedPhone);
         String phoneNumber = null;
-        if (StringUtil.isEmpty(errorPhoneNumber)) {
+        if (StringUtil.isEmpty(decryptedPhone)) {
             Logger.severe(strings[_OUTPUT_TAG ], emptyPhoneMessage);
         } else {
         	Pattern p = Patterns.PHONE;
-        	Matcher m = p.matcher(errorPhoneNumber);
+        	Matcher m = p.matcher(decryptedPhone);
         	if(m.matches()){
-                phoneNumber = errorPhoneNumber;
+                phoneNumber = decryptedPhone;
         	}else{
         		Logger.severe(strings[_OUTPUT_TAG ], invalidPhoneMessage);
         	}
