@@ -204,7 +204,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			return;
 		}
 		if (tag.equals(STRINGS[4])) {
-			CrashHandler crashHandler = CrashHandler.getInstance();
 			if (context == null) {
 				Logger.warn(STRINGS[1], STRINGS[3]);
 				return;
@@ -268,8 +267,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			reportObject.put(STRINGS[19], records);
 			reportObject.put(STRINGS[17], SessionStore.getSessionId());
 			reportObject.put(STRINGS[16], STRINGS[4]);
-			String procName = AndroidUtil.getProcessName(context);
-			reportObject.put(STRINGS[20], procName);
+			reportObject.put(STRINGS[20], AndroidUtil.getProcessName(context));
 			JSONObject snapshot = SnapshotBuilder.build(context);
 			if (null != snapshot && snapshot.length() > 0) {
 				reportObject.put(STRINGS[18], snapshot);

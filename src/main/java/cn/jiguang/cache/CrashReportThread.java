@@ -19,9 +19,9 @@ final class CrashReportThread extends Thread implements ReportCallback {
 	}
 
 	@Override
-	public final void onResult(int i) {
-		Logger.warn(STRINGS[0], STRINGS[2] + i);
-		if (i == 0) CrashHandler.deleteRecords(crashHandler.context);
+	public final void onResult(int result) {
+		Logger.warn(STRINGS[0], STRINGS[2] + result);
+		if (result == 0) CrashHandler.deleteRecords(crashHandler.context);
 	}
 
 	@Override
