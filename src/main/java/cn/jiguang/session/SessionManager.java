@@ -434,7 +434,7 @@ public final class SessionManager {
 
                 while (iterator.hasNext() && tries < serverInfo.getBackupPorts().size()) {
                     ip = iterator.next();
-                    port = (Integer) serverInfo.getBackupPorts().get(tries);
+                    port = serverInfo.getBackupPorts().get(tries);
                     Logger.debug(strings[1], new StringBuilder(strings[54]).append(ip).append(strings[45]).append(port).append(strings[57]).append(tries).toString());
                     ret = initPush(state, session, ip, port);
                     if (ret == 0) {
@@ -542,25 +542,21 @@ public final class SessionManager {
         long jshareVer = 0;
         long janilyVer = 0;
 
-        SdkConfig.getInstance();
         String cv = SdkConfig.getVersion(SdkType.JCORE.name(), "");
         if (!TextUtils.isEmpty(cv)) {
             cVer = AndroidUtil.parseVersion(cv);
         }
 
-        SdkConfig.getInstance();
         String jv = SdkConfig.getVersion(SdkType.JANALYTICS.name(), "");
         if (!TextUtils.isEmpty(jv)) {
             janilyVer = AndroidUtil.parseVersion(jv);
         }
 
-        SdkConfig.getInstance();
         String jshare = SdkConfig.getVersion(SdkType.JSHARE.name(), "");
         if (!TextUtils.isEmpty(jshare)) {
             jshareVer = AndroidUtil.parseVersion(jshare);
         }
 
-        SdkConfig.getInstance();
         String jpush = SdkConfig.getVersion(SdkType.JPUSH.name(), "");
         if (!TextUtils.isEmpty(jpush)) {
             jPushVer = AndroidUtil.parseVersion(jpush);
@@ -626,7 +622,7 @@ public final class SessionManager {
                     ErrorTracker.getInstance().onReportCode(responseCode);
                     if (responseCode == 0) {
                         int sid = response.getSid();
-                        st = (long) response.getInterval() * 1000L;
+                        st = response.getInterval() * 1000L;
                         ShareDataStore.setCount(context, sid);
                         SessionStore.setReportInterval(st);
                         Logger.notice(strings[1], new StringBuilder(strings[36]).append(sid).append(strings[38]).append(st).toString());
