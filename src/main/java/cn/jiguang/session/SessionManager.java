@@ -100,17 +100,17 @@ public final class SessionManager {
                 Iterator<ServerAddress> iterator = serverList.iterator();
 
                 while (iterator.hasNext()) {
-                    ServerAddress serverIterator = iterator.next();
-                    if (!TextUtils.isEmpty(serverIterator.getTarget().toString())) {
+                    ServerAddress server = iterator.next();
+                    if (!TextUtils.isEmpty(server.getTarget().toString())) {
                         InetAddress address = null;
                         try {
-                            address = resolveHost(serverIterator.getTarget().toString());
+                            address = resolveHost(server.getTarget().toString());
                         } catch (Exception e) {
                             // an unresolvable entry is skipped
                         }
                         if (address != null) {
                             ip = address.getHostAddress();
-                            port = serverIterator.getPort();
+                            port = server.getPort();
                             Logger.debug(strings[1], new StringBuilder(strings[48]).append(ip).append(strings[45]).append(port).toString());
                             if (!StringUtil.isEmpty(ip) && port != 0) {
                                 ret = initPush(state, session, ip, port);
@@ -274,9 +274,9 @@ public final class SessionManager {
     public static void handleErrorCode(Context context, int errCode, boolean isCallBack) {
         if (isCallBack) {
             Logger.severe(SessionManager.strings[1], new StringBuilder(SessionManager.strings[78]).append(errCode).toString());
-            String erroText = ErrorCodeUtil.getMessage(errCode);
-            if (!TextUtils.isEmpty(erroText)) {
-                Logger.warn(SessionManager.strings[1], new StringBuilder(SessionManager.strings[81]).append(erroText).toString());
+            String errorText = ErrorCodeUtil.getMessage(errCode);
+            if (!TextUtils.isEmpty(errorText)) {
+                Logger.warn(SessionManager.strings[1], new StringBuilder(SessionManager.strings[81]).append(errorText).toString());
             }
         }
         String appKey = ShareDataStore.getAppKey(context);
@@ -629,12 +629,12 @@ public final class SessionManager {
                         Logger.debug(strings[1], strings[40]);
 
                         try {
-                            Bundle e = new Bundle();
-                            JSONObject jse = new JSONObject();
-                            jse.put(strings[24], st);
-                            jse.put(strings[27], System.currentTimeMillis());
-                            e.putString(strings[32], jse.toString());
-                            AndroidUtil.sendAction(context, strings[31], e);
+                            Bundle extras = new Bundle();
+                            JSONObject json = new JSONObject();
+                            json.put(strings[24], st);
+                            json.put(strings[27], System.currentTimeMillis());
+                            extras.putString(strings[32], json.toString());
+                            AndroidUtil.sendAction(context, strings[31], extras);
                         } catch (JSONException jsonException) {
                             Logger.alert(strings[1], new StringBuilder(strings[39]).append(jsonException.getMessage()).toString());
                         }
