@@ -64,9 +64,9 @@ public final class ShareDataStore extends BaseDataStore {
         ShareDataStore.register(instance);
     }
 
-    public static void setCount(Context context, int n) {
+    public static void setCount(Context context, int count) {
         if (ShareDataStore.ensureInstance(context)) {
-            ShareDataStore.instance.put(strings[9], n, 3);
+            ShareDataStore.instance.put(strings[9], count, 3);
         }
     }
 
@@ -118,9 +118,9 @@ public final class ShareDataStore extends BaseDataStore {
         }
     }
 
-    public static void putString(Context context, String key, String prefix) {
+    public static void putString(Context context, String key, String value) {
         if (ShareDataStore.ensureInstance(context)) {
-            ShareDataStore.instance.put(new StringBuilder(strings[1]).append(key).toString(), prefix, 2);
+            ShareDataStore.instance.put(new StringBuilder(strings[1]).append(key).toString(), value, 2);
         }
     }
 
