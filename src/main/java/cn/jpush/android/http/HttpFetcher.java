@@ -211,7 +211,7 @@ public final class HttpFetcher {
 			}
 
 			++retryTimes;
-			long sleepTime = (long) retryTimes * retryInterval;
+			long sleepTime = retryTimes * retryInterval;
 
 			try {
 				Thread.sleep(sleepTime);
