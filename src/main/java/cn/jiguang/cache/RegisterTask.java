@@ -533,8 +533,8 @@ public final class RegisterTask extends Thread {
             String deviceKey = RegisterTask.getDeviceKey(this.context);
             String savedPhoneNum = SessionStore.getString(this.context, StringUtil.isEmpty(deviceKey) ? strings[12 ] : deviceKey, "");
             
-    		if(StringUtil.isEmpty(savedPhoneNum) || ShareDataStore.getSerializable(this.context, strings[113 ], Boolean.valueOf(false)).booleanValue()){
-    			ShareDataStore.putSerializable(this.context, strings[108 ], Long.valueOf(System.currentTimeMillis()));
+    		if(StringUtil.isEmpty(savedPhoneNum) || ShareDataStore.getSerializable(this.context, strings[113 ], false)){
+    			ShareDataStore.putSerializable(this.context, strings[108 ], System.currentTimeMillis());
             	
             	int serverUrlIndex = -1;
             	// 获取registerId的开头

@@ -52,7 +52,7 @@ public class ReportCache {
             Logger.debug(ReportCache.logTag, stringTable[44]);
             return null;
         }
-        final String uid = AndroidUtil.digest(Long.valueOf(sessionId) + AndroidUtil.digest(ShareDataStore.getSessionData(null)));
+        final String uid = AndroidUtil.digest(sessionId + AndroidUtil.digest(ShareDataStore.getSessionData(null)));
         if(StringUtil.isEmpty(uid)) {
             return null;
         }

@@ -505,7 +505,7 @@ public final class SessionManager {
         int mcc = 0;
 
         try {
-            mcc = Integer.valueOf(operator).intValue();
+            mcc = Integer.parseInt(operator);
         } catch (Exception e) {
             // a non-numeric operator leaves the value at 0
         }

@@ -54,7 +54,7 @@ public final class ShareDataStore extends BaseDataStore {
 
     public static int getCount() {
         if (ShareDataStore.ensureInstance(null)) {
-            return (ShareDataStore.instance.get(strings[9], Integer.valueOf(0), 3)).intValue();
+            return ShareDataStore.instance.get(strings[9], 0, 3);
         }
         return 0;
     }
@@ -189,7 +189,7 @@ public final class ShareDataStore extends BaseDataStore {
 
     public static boolean isEnabled() {
         if (ShareDataStore.ensureInstance(null)) {
-            return (ShareDataStore.instance.get(strings[4], Boolean.valueOf(true), 2)).booleanValue();
+            return ShareDataStore.instance.get(strings[4], true, 2);
         }
         return false;
     }
@@ -235,7 +235,7 @@ public final class ShareDataStore extends BaseDataStore {
 
     public static long getSessionId(Context context) {
         if (ShareDataStore.ensureInstance(context)) {
-            return (ShareDataStore.instance.get(strings[14], Long.valueOf(0L), 3)).longValue();
+            return ShareDataStore.instance.get(strings[14], 0L, 3);
         }
         return 0L;
     }
@@ -281,14 +281,14 @@ public final class ShareDataStore extends BaseDataStore {
 
     public static boolean isFlagSet(Context context) {
         if (ShareDataStore.ensureInstance(context)) {
-            return (ShareDataStore.instance.get(strings[2], Boolean.valueOf(false), 3)).booleanValue();
+            return ShareDataStore.instance.get(strings[2], false, 3);
         }
         return false;
     }
 
     public static long getTimestamp(Context context) {
         if (ShareDataStore.ensureInstance(context)) {
-            return (ShareDataStore.instance.get(strings[10], Long.valueOf(-1L), 2)).longValue();
+            return ShareDataStore.instance.get(strings[10], -1L, 2);
         }
         return -1L;
     }
