@@ -94,10 +94,10 @@ public class ReportCache {
             Logger.debug(logTag, stringTable[17]);
             return null;
         }
-        final String gzipEncode = gzipEncode(str);
+        final String compressed = gzipEncode(str);
         final long uid = ShareDataStore.getSessionId(null);
         if (uid != 0L) {
-            final String signature = AndroidUtil.digest(uid + AndroidUtil.digest(ShareDataStore.getSessionData(null)) + gzipEncode);
+            final String signature = AndroidUtil.digest(uid + AndroidUtil.digest(ShareDataStore.getSessionData(null)) + compressed);
             if (StringUtil.isEmpty(signature)) {
                 return null;
             }
@@ -243,7 +243,7 @@ public class ReportCache {
                 writeCacheFile(context, stringTable[3], cachedData);
             }
             catch (UnsupportedEncodingException ex) {}
-            catch (JSONException ex2) {}
+            catch (JSONException ex) {}
         }
     }
 
@@ -258,7 +258,7 @@ public class ReportCache {
             try {
                 Logger.debug(ReportCache.logTag, stringTable[14] + array.toString().getBytes(stringTable[5]).length);
             }
-            catch (UnsupportedEncodingException ex4) {}
+            catch (UnsupportedEncodingException ex) {}
             try {
                 jsonObject.put(stringTable[4], array);
             }
@@ -277,8 +277,8 @@ public class ReportCache {
                     return;
                 }
             }
-            catch (Exception ex2) {
-                Logger.debug(ReportCache.logTag, stringTable[9] + ex2);
+            catch (Exception ex) {
+                Logger.debug(ReportCache.logTag, stringTable[9] + ex);
                 if (callback != null) {
                     callback.onResult(-1);
                 }
@@ -287,7 +287,7 @@ public class ReportCache {
             try {
                 Logger.verbose(ReportCache.logTag, stringTable[11] + jsonObject.toString(1));
             }
-            catch (JSONException ex3) {
+            catch (JSONException ex) {
                 Logger.verbose(ReportCache.logTag, stringTable[11] + jsonObject.toString());
             }
             int result = 0;
@@ -487,8 +487,8 @@ public class ReportCache {
             catch (IllegalArgumentException ex) {
                 Logger.error(ReportCache.logTag, stringTable[59] + ex.getMessage());
             }
-            catch (Exception ex2) {
-                Logger.error(ReportCache.logTag, stringTable[59] + ex2.getMessage());
+            catch (Exception ex) {
+                Logger.error(ReportCache.logTag, stringTable[59] + ex.getMessage());
             }
         }
     }
