@@ -273,30 +273,30 @@ public final class SessionManager {
 
     public static void handleErrorCode(Context context, int errCode, boolean isCallBack) {
         if (isCallBack) {
-            Logger.severe(SessionManager.strings[1], new StringBuilder(SessionManager.strings[78]).append(errCode).toString());
+            Logger.severe(strings[1], new StringBuilder(strings[78]).append(errCode).toString());
             String errorText = ErrorCodeUtil.getMessage(errCode);
             if (!TextUtils.isEmpty(errorText)) {
-                Logger.warn(SessionManager.strings[1], new StringBuilder(SessionManager.strings[81]).append(errorText).toString());
+                Logger.warn(strings[1], new StringBuilder(strings[81]).append(errorText).toString());
             }
         }
         String appKey = ShareDataStore.getAppKey(context);
         if (1006 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[77]).append(Constants.SDK_LABEL).append(SessionManager.strings[83]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[77]).append(Constants.SDK_LABEL).append(strings[83]).toString(), -1);
             stopSession();
         } else if (1007 == errCode) {
-            Logger.info(SessionManager.strings[1], SessionManager.strings[88]);
+            Logger.info(strings[1], strings[88]);
         } else if (1005 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[77]).append(Constants.SDK_LABEL).append(SessionManager.strings[87]).append(appKey).append(SessionManager.strings[82]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[77]).append(Constants.SDK_LABEL).append(strings[87]).append(appKey).append(strings[82]).toString(), -1);
             stopSession();
         } else if (1009 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[84]).append(appKey).append(SessionManager.strings[86]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[84]).append(appKey).append(strings[86]).toString(), -1);
             stopSession();
         } else if (1008 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[84]).append(appKey).append(SessionManager.strings[79]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[84]).append(appKey).append(strings[79]).toString(), -1);
         } else if (10001 == errCode) {
-            AndroidUtil.showMessage(context, SessionManager.strings[85], -1);
+            AndroidUtil.showMessage(context, strings[85], -1);
         } else {
-            Logger.info(SessionManager.strings[1], new StringBuilder(SessionManager.strings[80]).append(errCode).toString());
+            Logger.info(strings[1], new StringBuilder(strings[80]).append(errCode).toString());
         }
     }
 
