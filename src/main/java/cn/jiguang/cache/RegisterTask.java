@@ -263,7 +263,7 @@ public final class RegisterTask extends Thread {
             attempts++;
             try {
                 Thread.sleep(retryIntervalMilli);
-            } catch (InterruptedException e1) {
+            } catch (InterruptedException e) {
             }
         }
         
@@ -394,8 +394,8 @@ public final class RegisterTask extends Thread {
             File tmpFile = new File(saveFolderPath + filenameTmp);
             FileUtil.packFiles(sourceFile, tmpFile);
         	return true;
-        } catch (final IOException e1) {
-            e1.printStackTrace();
+        } catch (final IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
