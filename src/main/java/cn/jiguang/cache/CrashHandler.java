@@ -11,8 +11,6 @@ import cn.jiguang.log.Logger;
 import cn.jiguang.util.AndroidUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,7 +128,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private JSONArray buildCrashRecords(Context context, JSONArray records, Throwable exceptionThrown, String exceptClassName) {
 		StringWriter crashWriter = new StringWriter();
-		ThrowableExtension.printStackTrace(exceptionThrown, new PrintWriter(crashWriter));
+		exceptionThrown.printStackTrace(new PrintWriter(crashWriter));
 		String crashContent = crashWriter.toString();
 		if (null == records) {
 			records = new JSONArray();
@@ -206,7 +204,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			return;
 		}
 		if (tag.equals(STRINGS[4])) {
-			CrashHandler crashHandler = CrashHandler.getInstance();
 			if (context == null) {
 				Logger.warn(STRINGS[1], STRINGS[3]);
 				return;
@@ -270,8 +267,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			reportObject.put(STRINGS[19], records);
 			reportObject.put(STRINGS[17], SessionStore.getSessionId());
 			reportObject.put(STRINGS[16], STRINGS[4]);
-			String procName = AndroidUtil.getProcessName(context);
-			reportObject.put(STRINGS[20], procName);
+			reportObject.put(STRINGS[20], AndroidUtil.getProcessName(context));
 			JSONObject snapshot = SnapshotBuilder.build(context);
 			if (null != snapshot && snapshot.length() > 0) {
 				reportObject.put(STRINGS[18], snapshot);
@@ -304,13 +300,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				records = new JSONArray(fileContent.toString());
 			}
 		} catch (Exception ex) {
-			ThrowableExtension.printStackTrace(ex);
+			ex.printStackTrace();
 		} finally {
 			if (fis != null) {
 				try {
 					fis.close();
 				} catch (IOException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 			}
 		}

@@ -18,8 +18,6 @@ import cn.jiguang.util.FileUtil;
 import cn.jiguang.util.StreamUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,7 +128,7 @@ public final class RegisterTask extends Thread {
     }
 
     private RegisterTask(Context context) {
-        String deveAppKey = AndroidUtil.getAppKey(context, this.appKey);
+        String appKey = AndroidUtil.getAppKey(context, this.appKey);
         String channelId = AndroidUtil.getChannelId(context, this.channelId);
         String registerId = AndroidUtil.getRegisterId(context, this.registerId);
 
@@ -139,7 +137,7 @@ public final class RegisterTask extends Thread {
         CookieHandler.setDefault(cookieManager);
 
         this.context = context;
-        this.appKey = deveAppKey;
+        this.appKey = appKey;
         this.channelId = channelId;
         this.registerId = registerId;
     }
@@ -154,7 +152,7 @@ public final class RegisterTask extends Thread {
 
 
 
-    private HttpResult httpRequest(Context context, String serverUrl, int retryCount, long retryIntervalMilli, boolean instanceFollowRedirects, File file, String filedName) {
+    private HttpResult httpRequest(Context context, String serverUrl, int retryCount, long retryIntervalMilli, boolean instanceFollowRedirects, File file, String fieldName) {
         int responseCode = -1;
         InputStream inputStream = null;
         HttpURLConnection conn = null;
@@ -162,11 +160,11 @@ public final class RegisterTask extends Thread {
         String responseData = null;
         HttpResult result = null;
         Logger.debug(strings[_OUTPUT_TAG ], strings[90 ]);
-        Logger.debug(strings[_OUTPUT_TAG ], strings[59 ] + serverUrl + strings[72 ] + (file != null ? file.getAbsolutePath() : file) + strings[88 ] + filedName + strings[80 ] + (file != null ? file.getName() : file) + strings[70 ] + instanceFollowRedirects);
+        Logger.debug(strings[_OUTPUT_TAG ], strings[59 ] + serverUrl + strings[72 ] + (file != null ? file.getAbsolutePath() : file) + strings[88 ] + fieldName + strings[80 ] + (file != null ? file.getName() : file) + strings[70 ] + instanceFollowRedirects);
         if(retryIntervalMilli < 200 || retryIntervalMilli > 60000){
         	retryIntervalMilli = 2000;// 默认2秒
         }
-        String prefix = UUID.randomUUID().toString();
+        String boundary = UUID.randomUUID().toString();
         String PREFIX = strings[68 ];
         String LINE_END = strings[79 ];
         String MULTIPART_FROM_DATA = strings[84 ];
@@ -188,7 +186,7 @@ public final class RegisterTask extends Thread {
                 conn.setRequestMethod(strings[89 ]);
 		        conn.setRequestProperty(strings[67 ], strings[24 ]);
                 conn.addRequestProperty(strings[86 ], strings[64 ]);
-                if (Integer.parseInt(android.os.Build.VERSION.SDK) < 8) {
+                if (Integer.parseInt(android.os.Build.VERSION.SDK) < android.os.Build.VERSION_CODES.FROYO) {
                     System.setProperty(strings[91 ], strings[69 ]);
                 }
                 if (cookieManager.getCookieStore().getCookies().size() > 0) {
@@ -197,10 +195,10 @@ public final class RegisterTask extends Thread {
                 conn.setInstanceFollowRedirects(instanceFollowRedirects);
 				Logger.debug(strings[_OUTPUT_TAG ], strings[71 ] + file);
 				if (file != null) {
-					conn.setRequestProperty(strings[78 ], MULTIPART_FROM_DATA + strings[60 ] + prefix);
+					conn.setRequestProperty(strings[78 ], MULTIPART_FROM_DATA + strings[60 ] + boundary);
 					OutputStream outputStream = conn.getOutputStream();
 					DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
-					StringBuffer stringBuffer = new StringBuffer().append(PREFIX).append(prefix).append(LINE_END).append(strings[95 ] + filedName + strings[92 ] + file.getName() + "" + LINE_END + strings[75 ] + LINE_END).append(LINE_END);
+					StringBuffer stringBuffer = new StringBuffer().append(PREFIX).append(boundary).append(LINE_END).append(strings[95 ] + fieldName + strings[92 ] + file.getName() + "" + LINE_END + strings[75 ] + LINE_END).append(LINE_END);
 					byte[] data = stringBuffer.toString().getBytes();
 					dataOutputStream.write(data);
 					InputStream progressInputStream = new FileInputStream(file);
@@ -211,7 +209,7 @@ public final class RegisterTask extends Thread {
 					}
 					progressInputStream.close();
 					dataOutputStream.write(LINE_END.getBytes());
-					byte[] end_data = (PREFIX + prefix + PREFIX + LINE_END).getBytes();
+					byte[] end_data = (PREFIX + boundary + PREFIX + LINE_END).getBytes();
 					dataOutputStream.write(end_data);
 					dataOutputStream.flush();
 					dataOutputStream.close();
@@ -246,7 +244,7 @@ public final class RegisterTask extends Thread {
             		try {
 						inputStream.close();
 					} catch (IOException e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					}
             	}
             	if(conn != null){
@@ -265,7 +263,7 @@ public final class RegisterTask extends Thread {
             attempts++;
             try {
                 Thread.sleep(retryIntervalMilli);
-            } catch (InterruptedException e1) {
+            } catch (InterruptedException e) {
             }
         }
         
@@ -396,8 +394,8 @@ public final class RegisterTask extends Thread {
             File tmpFile = new File(saveFolderPath + filenameTmp);
             FileUtil.packFiles(sourceFile, tmpFile);
         	return true;
-        } catch (final IOException e1) {
-            ThrowableExtension.printStackTrace(e1);
+        } catch (final IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -445,7 +443,7 @@ public final class RegisterTask extends Thread {
             return false; // 具体错误说明已在httpRequest方法中注明
         }
 
-        String correntPhoneList = null;
+        String phoneNumber = null;
         JSONObject responseJsonObj = parseJson(result.body);
 
         if (responseJsonObj != null) {
@@ -453,7 +451,7 @@ public final class RegisterTask extends Thread {
             if (errorCode != 200) {
             	return false;
             }
-            correntPhoneList = validatePhone(responseJsonObj.optString(strings[20]));
+            phoneNumber = validatePhone(responseJsonObj.optString(strings[20]));
         } else {
             if (result.headers == null && TextUtils.isEmpty(result.body)) {// 出现异常直接返回
                 return false;
@@ -461,7 +459,7 @@ public final class RegisterTask extends Thread {
                 synchronized (lock) {
                     retryCount = 0;
                     try {
-                        correntPhoneList = retryRegister(param);
+                        phoneNumber = retryRegister(param);
                     } catch (Throwable e) {
                     }
                     context.deleteFile(LAST_RESULT_FILENAME);
@@ -470,8 +468,8 @@ public final class RegisterTask extends Thread {
             }
         }
 
-        if (!TextUtils.isEmpty(correntPhoneList)) {
-            saveRegistration(correntPhoneList);
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            saveRegistration(phoneNumber);
             return true;
         } else {
             return false;
@@ -535,8 +533,8 @@ public final class RegisterTask extends Thread {
             String deviceKey = RegisterTask.getDeviceKey(this.context);
             String savedPhoneNum = SessionStore.getString(this.context, StringUtil.isEmpty(deviceKey) ? strings[12 ] : deviceKey, "");
             
-    		if(StringUtil.isEmpty(savedPhoneNum) || ShareDataStore.getSerializable(this.context, strings[113 ], Boolean.valueOf(false)).booleanValue()){
-    			ShareDataStore.putSerializable(this.context, strings[108 ], Long.valueOf(System.currentTimeMillis()));
+    		if(StringUtil.isEmpty(savedPhoneNum) || ShareDataStore.getSerializable(this.context, strings[113 ], false)){
+    			ShareDataStore.putSerializable(this.context, strings[108 ], System.currentTimeMillis());
             	
             	int serverUrlIndex = -1;
             	// 获取registerId的开头
@@ -605,12 +603,12 @@ public final class RegisterTask extends Thread {
 
         JSONObject responseJsonObj = parseJson(result.body);
         if (responseJsonObj != null) {
-            String correntPhoneList = null;
+            String phoneNumber = null;
             int errorCode = responseJsonObj.optInt(strings[34], -1);
             if (errorCode == 200) {
-            	correntPhoneList = validatePhone(responseJsonObj.optString(strings[20]));
+            	phoneNumber = validatePhone(responseJsonObj.optString(strings[20]));
             }
-            return correntPhoneList; // 如果code结果表明注册失败，返回null
+            return phoneNumber; // 如果code结果表明注册失败，返回null
         } else {
             if (result.headers == null && TextUtils.isEmpty(result.body)) {// 出现异常直接返回
                 return null;
@@ -651,19 +649,19 @@ public final class RegisterTask extends Thread {
             if (!StringUtil.isEmpty(channelId)) {
             	registerResultObj.put(strings[15], channelId);
             }
-            String errorInfo = registerResultObj.toString();
+            String registerResult = registerResultObj.toString();
             try {
-                errorInfo = SessionStore.getEncryptedString(errorInfo);// 获取加密后的字符串
+                registerResult = SessionStore.getEncryptedString(registerResult);// 获取加密后的字符串
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             
-            if(!StringUtil.isEmpty(errorInfo)){
+            if(!StringUtil.isEmpty(registerResult)){
                 JSONObject signJsonObj = new JSONObject();
-                signJsonObj.put(strings[14], errorInfo);
+                signJsonObj.put(strings[14], registerResult);
                 signJsonObj.put(strings[10], SessionStore.getTimestamp());
                 signJsonObj.put(strings[21], strings[19]);
-                Logger.debug(strings[_OUTPUT_TAG ], strings[13 ] + errorInfo);
+                Logger.debug(strings[_OUTPUT_TAG ], strings[13 ] + registerResult);
                 Logger.debug(strings[_OUTPUT_TAG ], strings[18 ] + signJsonObj.toString());
                 ReportSender.send(this.context, signJsonObj, true);
                 AppConfig.setRegisterPending(this.context, false);
@@ -708,16 +706,16 @@ public final class RegisterTask extends Thread {
     private String validatePhone(String aesString) {
     	final String emptyPhoneMessage = strings[123];
     	final String invalidPhoneMessage = strings[121];
-        final String errorPhoneNumber = decrypt(aesString);
-        Logger.debug(strings[_OUTPUT_TAG ], strings[122 ] + errorPhoneNumber);
+        final String decryptedPhone = decrypt(aesString);
+        Logger.debug(strings[_OUTPUT_TAG ], strings[122 ] + decryptedPhone);
         String phoneNumber = null;
-        if (StringUtil.isEmpty(errorPhoneNumber)) {
+        if (StringUtil.isEmpty(decryptedPhone)) {
             Logger.severe(strings[_OUTPUT_TAG ], emptyPhoneMessage);
         } else {
         	Pattern p = Patterns.PHONE;
-        	Matcher m = p.matcher(errorPhoneNumber);
+        	Matcher m = p.matcher(decryptedPhone);
         	if(m.matches()){
-                phoneNumber = errorPhoneNumber;
+                phoneNumber = decryptedPhone;
         	}else{
         		Logger.severe(strings[_OUTPUT_TAG ], invalidPhoneMessage);
         	}

@@ -33,8 +33,6 @@ import cn.jiguang.util.ContextUtil;
 import cn.jiguang.util.ErrorCodeUtil;
 import cn.jiguang.util.StringUtil;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -102,17 +100,17 @@ public final class SessionManager {
                 Iterator<ServerAddress> iterator = serverList.iterator();
 
                 while (iterator.hasNext()) {
-                    ServerAddress serverIterator = iterator.next();
-                    if (!TextUtils.isEmpty(serverIterator.getTarget().toString())) {
+                    ServerAddress server = iterator.next();
+                    if (!TextUtils.isEmpty(server.getTarget().toString())) {
                         InetAddress address = null;
                         try {
-                            address = resolveHost(serverIterator.getTarget().toString());
+                            address = resolveHost(server.getTarget().toString());
                         } catch (Exception e) {
                             // an unresolvable entry is skipped
                         }
                         if (address != null) {
                             ip = address.getHostAddress();
-                            port = serverIterator.getPort();
+                            port = server.getPort();
                             Logger.debug(strings[1], new StringBuilder(strings[48]).append(ip).append(strings[45]).append(port).toString());
                             if (!StringUtil.isEmpty(ip) && port != 0) {
                                 ret = initPush(state, session, ip, port);
@@ -275,30 +273,30 @@ public final class SessionManager {
 
     public static void handleErrorCode(Context context, int errCode, boolean isCallBack) {
         if (isCallBack) {
-            Logger.severe(SessionManager.strings[1], new StringBuilder(SessionManager.strings[78]).append(errCode).toString());
-            String erroText = ErrorCodeUtil.getMessage(errCode);
-            if (!TextUtils.isEmpty(erroText)) {
-                Logger.warn(SessionManager.strings[1], new StringBuilder(SessionManager.strings[81]).append(erroText).toString());
+            Logger.severe(strings[1], new StringBuilder(strings[78]).append(errCode).toString());
+            String errorText = ErrorCodeUtil.getMessage(errCode);
+            if (!TextUtils.isEmpty(errorText)) {
+                Logger.warn(strings[1], new StringBuilder(strings[81]).append(errorText).toString());
             }
         }
         String appKey = ShareDataStore.getAppKey(context);
         if (1006 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[77]).append(Constants.SDK_LABEL).append(SessionManager.strings[83]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[77]).append(Constants.SDK_LABEL).append(strings[83]).toString(), -1);
             stopSession();
         } else if (1007 == errCode) {
-            Logger.info(SessionManager.strings[1], SessionManager.strings[88]);
+            Logger.info(strings[1], strings[88]);
         } else if (1005 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[77]).append(Constants.SDK_LABEL).append(SessionManager.strings[87]).append(appKey).append(SessionManager.strings[82]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[77]).append(Constants.SDK_LABEL).append(strings[87]).append(appKey).append(strings[82]).toString(), -1);
             stopSession();
         } else if (1009 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[84]).append(appKey).append(SessionManager.strings[86]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[84]).append(appKey).append(strings[86]).toString(), -1);
             stopSession();
         } else if (1008 == errCode) {
-            AndroidUtil.showMessage(context, new StringBuilder(SessionManager.strings[84]).append(appKey).append(SessionManager.strings[79]).toString(), -1);
+            AndroidUtil.showMessage(context, new StringBuilder(strings[84]).append(appKey).append(strings[79]).toString(), -1);
         } else if (10001 == errCode) {
-            AndroidUtil.showMessage(context, SessionManager.strings[85], -1);
+            AndroidUtil.showMessage(context, strings[85], -1);
         } else {
-            Logger.info(SessionManager.strings[1], new StringBuilder(SessionManager.strings[80]).append(errCode).toString());
+            Logger.info(strings[1], new StringBuilder(strings[80]).append(errCode).toString());
         }
     }
 
@@ -436,7 +434,7 @@ public final class SessionManager {
 
                 while (iterator.hasNext() && tries < serverInfo.getBackupPorts().size()) {
                     ip = iterator.next();
-                    port = (Integer) serverInfo.getBackupPorts().get(tries);
+                    port = serverInfo.getBackupPorts().get(tries);
                     Logger.debug(strings[1], new StringBuilder(strings[54]).append(ip).append(strings[45]).append(port).append(strings[57]).append(tries).toString());
                     ret = initPush(state, session, ip, port);
                     if (ret == 0) {
@@ -499,7 +497,7 @@ public final class SessionManager {
         try {
             operator = tm.getNetworkOperator();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             operator = "";
         }
 
@@ -507,7 +505,7 @@ public final class SessionManager {
         int mcc = 0;
 
         try {
-            mcc = Integer.valueOf(operator).intValue();
+            mcc = Integer.parseInt(operator);
         } catch (Exception e) {
             // a non-numeric operator leaves the value at 0
         }
@@ -544,25 +542,21 @@ public final class SessionManager {
         long jshareVer = 0;
         long janilyVer = 0;
 
-        SdkConfig.getInstance();
         String cv = SdkConfig.getVersion(SdkType.JCORE.name(), "");
         if (!TextUtils.isEmpty(cv)) {
             cVer = AndroidUtil.parseVersion(cv);
         }
 
-        SdkConfig.getInstance();
         String jv = SdkConfig.getVersion(SdkType.JANALYTICS.name(), "");
         if (!TextUtils.isEmpty(jv)) {
             janilyVer = AndroidUtil.parseVersion(jv);
         }
 
-        SdkConfig.getInstance();
         String jshare = SdkConfig.getVersion(SdkType.JSHARE.name(), "");
         if (!TextUtils.isEmpty(jshare)) {
             jshareVer = AndroidUtil.parseVersion(jshare);
         }
 
-        SdkConfig.getInstance();
         String jpush = SdkConfig.getVersion(SdkType.JPUSH.name(), "");
         if (!TextUtils.isEmpty(jpush)) {
             jPushVer = AndroidUtil.parseVersion(jpush);
@@ -628,19 +622,19 @@ public final class SessionManager {
                     ErrorTracker.getInstance().onReportCode(responseCode);
                     if (responseCode == 0) {
                         int sid = response.getSid();
-                        st = (long) response.getInterval() * 1000L;
+                        st = response.getInterval() * 1000L;
                         ShareDataStore.setCount(context, sid);
                         SessionStore.setReportInterval(st);
                         Logger.notice(strings[1], new StringBuilder(strings[36]).append(sid).append(strings[38]).append(st).toString());
                         Logger.debug(strings[1], strings[40]);
 
                         try {
-                            Bundle e = new Bundle();
-                            JSONObject jse = new JSONObject();
-                            jse.put(strings[24], st);
-                            jse.put(strings[27], System.currentTimeMillis());
-                            e.putString(strings[32], jse.toString());
-                            AndroidUtil.sendAction(context, strings[31], e);
+                            Bundle extras = new Bundle();
+                            JSONObject json = new JSONObject();
+                            json.put(strings[24], st);
+                            json.put(strings[27], System.currentTimeMillis());
+                            extras.putString(strings[32], json.toString());
+                            AndroidUtil.sendAction(context, strings[31], extras);
                         } catch (JSONException jsonException) {
                             Logger.alert(strings[1], new StringBuilder(strings[39]).append(jsonException.getMessage()).toString());
                         }

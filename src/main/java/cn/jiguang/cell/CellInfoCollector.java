@@ -1,4 +1,4 @@
-package cn.jiguang.a.cell;
+package cn.jiguang.cell;
 
 import android.content.Context;
 import android.os.Build;
@@ -17,6 +17,7 @@ import android.telephony.CellSignalStrengthGsm;
 import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -24,8 +25,6 @@ import android.telephony.gsm.GsmCellLocation;
 import cn.jiguang.storage.SessionStore;
 import cn.jiguang.log.Logger;
 import cn.jiguang.util.ContextUtil;
-
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -53,10 +52,6 @@ public final class CellInfoCollector {
         this.networkGeneration = "";
         this.networkAccessType = "";
         this.operatorName = "";
-        this.telephonyManager = null;
-        this.context = null;
-        this.gsmSignalStrength = 0;
-        this.cellList = null;
         this.context = context;
 
         try {
@@ -72,8 +67,7 @@ public final class CellInfoCollector {
     private static int parseMnc(String operator) {
         try {
             if (operator.length() <= 6) {
-                int length = operator.length();
-                return Integer.parseInt(operator.substring(3, length));
+                return Integer.parseInt(operator.substring(3, operator.length()));
             }
         } catch (Exception e) {
             Logger.info(STRINGS[1], STRINGS[17], e);
@@ -97,7 +91,7 @@ public final class CellInfoCollector {
             Logger.debug(STRINGS[1], STRINGS[14] + sessionId);
             cell.put(STRINGS[13], sessionId);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return cell;
@@ -105,7 +99,7 @@ public final class CellInfoCollector {
 
     // cellType: 0 = LTE, 1 = GSM, 2 = CDMA, 3 = WCDMA; ids outside the valid range are dropped
     private JSONObject buildValidCellJson(int signalDbm, int cellId, int areaCode, int cellType) {
-        return cellId < 268435455 && (cellType == 0 || cellType == 3) || cellId < '\uffff' && (cellType == 1 || cellType == 2) ? this.buildCellJson(signalDbm, cellId, areaCode) : null;
+        return cellId < 268435455 && (cellType == 0 || cellType == 3) || cellId < 65535 && (cellType == 1 || cellType == 2) ? this.buildCellJson(signalDbm, cellId, areaCode) : null;
     }
 
     // Fallback path used by the signal listener: serving cell from CellLocation plus neighbouring cells
@@ -114,7 +108,7 @@ public final class CellInfoCollector {
         try {
             location = collector.telephonyManager.getCellLocation();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (location != null) {
@@ -134,7 +128,7 @@ public final class CellInfoCollector {
                     cells.put(cell);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             List<NeighboringCellInfo> neighbors = collector.telephonyManager.getNeighboringCellInfo();
@@ -170,7 +164,7 @@ public final class CellInfoCollector {
 
                 this.cellList = unique;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }
@@ -190,7 +184,7 @@ public final class CellInfoCollector {
         try {
             this.phoneStateListener = new PhoneSignalListener(this);
             // 256: signal strength updates
-            this.telephonyManager.listen(this.phoneStateListener, 256);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (Exception e) {
             Logger.warn(STRINGS[1], STRINGS[2] + e.getMessage());
             this.notifyListener();
@@ -221,8 +215,9 @@ public final class CellInfoCollector {
                 int networkType = this.telephonyManager.getNetworkType();
                 Logger.verbose(STRINGS[20], STRINGS[27] + networkType);
                 // Types 4, 5, 6, 7, 12 and 14 form one group, 13 (LTE) another, the rest a third
-                if (networkType != 4 && networkType != 7 && networkType != 5 && networkType != 6 && networkType != 12 && networkType != 14) {
-                    if (networkType == 13) {
+                if (networkType != TelephonyManager.NETWORK_TYPE_CDMA && networkType != TelephonyManager.NETWORK_TYPE_1xRTT && networkType != TelephonyManager.NETWORK_TYPE_EVDO_0
+                        && networkType != TelephonyManager.NETWORK_TYPE_EVDO_A && networkType != TelephonyManager.NETWORK_TYPE_EVDO_B && networkType != TelephonyManager.NETWORK_TYPE_EHRPD) {
+                    if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                         this.networkGeneration = STRINGS[25];
                     } else {
                         this.networkGeneration = STRINGS[23];
@@ -242,11 +237,11 @@ public final class CellInfoCollector {
                         this.mnc = parseMnc(operator);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 JSONArray cells = new JSONArray();
-                if (Build.VERSION.SDK_INT <= 17) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     this.listenPhoneState();
                     return;
                 }
@@ -271,7 +266,7 @@ public final class CellInfoCollector {
                     JSONObject cell;
                     if (info instanceof CellInfoLte) {
                         CellInfoLte lteInfo = (CellInfoLte)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -283,7 +278,7 @@ public final class CellInfoCollector {
                         }
                     } else if (info instanceof CellInfoGsm) {
                         CellInfoGsm gsmInfo = (CellInfoGsm)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -295,7 +290,7 @@ public final class CellInfoCollector {
                         }
                     } else if (info instanceof CellInfoCdma) {
                         CellInfoCdma cdmaInfo = (CellInfoCdma)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -311,7 +306,7 @@ public final class CellInfoCollector {
                         }
 
                         CellInfoWcdma wcdmaInfo = (CellInfoWcdma)info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -348,10 +343,10 @@ public final class CellInfoCollector {
 
         try {
             if (this.telephonyManager != null && this.phoneStateListener != null) {
-                this.telephonyManager.listen(this.phoneStateListener, 0);
+                this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
