@@ -169,13 +169,13 @@ public class ShopApi {
     /**
      * 计算订单
      *
-     * @param params3  已选商品列表
+     * @param selectedGoods  已选商品列表
      * @param user_id
      * @param number
      * @param position
      * @param callback
      */
-    public static void calculateOrder(List<GoodSInfo.GoodsInfoBean> params3,String user_id,String number,String position, CommonCallback<String> callback) {
+    public static void calculateOrder(List<GoodSInfo.GoodsInfoBean> selectedGoods,String user_id,String number,String position, CommonCallback<String> callback) {
         org.xutils.http.RequestParams request = new org.xutils.http.RequestParams("http://www.pos-backend.example/admin.php/android/android/CalculatePro");
         request.setConnectTimeout(30 * 1000);
         request.addBodyParameter("user_id", user_id, "application/x-www-form-urlencoded");
@@ -183,12 +183,12 @@ public class ShopApi {
         request.addBodyParameter("number", number, "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < params3.size(); i++) {
-            GoodSInfo.GoodsInfoBean buyInfoSend = params3.get(i);//每一个已选商品
-            int id= buyInfoSend.id;
-            int num= buyInfoSend.jianShu;
-            String label_id= buyInfoSend.getLabel_id();
-            String remark= buyInfoSend.remark;
+        for (int i = 0; i < selectedGoods.size(); i++) {
+            GoodSInfo.GoodsInfoBean goods = selectedGoods.get(i);//每一个已选商品
+            int id= goods.id;
+            int num= goods.jianShu;
+            String label_id= goods.getLabel_id();
+            String remark= goods.remark;
             JSONObject jb = new JSONObject();
             try {
                 jb.put("id", id);
@@ -233,32 +233,32 @@ public class ShopApi {
      *
      * @param callback
      */
-    public static void couponConsume(String id,String goods_num,String str, Callback<CouponConsum> callback) {
+    public static void couponConsume(String id,String goods_num,String uid, Callback<CouponConsum> callback) {
         RequestParams params = new RequestParams();
         Logger.info(TAG,id);
         params.put("id", id);
         params.put("goods_num", goods_num);
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/couponConsumePro", params), new ResultHolder<CouponConsum>(callback));
     }
 
     /**
      * 申请会员卡
      */
-    public static void applyMemberCard(String id,String num,String mobile,String str, Callback<SuccessInfo> callback) {
+    public static void applyMemberCard(String id,String num,String mobile,String uid, Callback<SuccessInfo> callback) {
         RequestParams params = new RequestParams();
         params.put("num", num);
         params.put("mobile", mobile);
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/newMemberApplyCard", params), new ResultHolder<SuccessInfo>(callback));
     }
 
     /**
      * 充值接口
      */
-    public static void memberRecharge(String id,String str,String enoughStr,String presentStr,String num, Callback<XiaoFeiInfo> callback) {
+    public static void memberRecharge(String id,String uid,String enoughStr,String presentStr,String num, Callback<XiaoFeiInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
 
         params.put("enough", enoughStr);
         params.put("present", presentStr);
@@ -302,13 +302,13 @@ public class ShopApi {
     /**
      * 计算订单(暂存订单)
      *
-     * @param params3  已选商品列表
+     * @param selectedGoods  已选商品列表
      * @param user_id
      * @param number
      * @param position
-     * @param callback2
+     * @param callback
      */
-    public static void submitPendingOrder(List<GoodSInfo.GoodsInfoBean> params3,String user_id,String number,String position, CommonCallback<String> callback2) {
+    public static void submitPendingOrder(List<GoodSInfo.GoodsInfoBean> selectedGoods,String user_id,String number,String position, CommonCallback<String> callback) {
         org.xutils.http.RequestParams request = new org.xutils.http.RequestParams("http://www.pos-backend.example/admin.php/android/android/GuadanPro");
         request.setConnectTimeout(30 * 1000);
         request.addBodyParameter("user_id", user_id, "application/x-www-form-urlencoded");
@@ -316,12 +316,12 @@ public class ShopApi {
         request.addBodyParameter("number", number, "application/x-www-form-urlencoded");
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < params3.size(); i++) {
-            GoodSInfo.GoodsInfoBean buyInfoSend = params3.get(i);//每一个已选商品
-            int id= buyInfoSend.id;
-            int num= buyInfoSend.jianShu;
-            String label_id= buyInfoSend.getLabel_id();
-            String remark= buyInfoSend.remark;
+        for (int i = 0; i < selectedGoods.size(); i++) {
+            GoodSInfo.GoodsInfoBean goods = selectedGoods.get(i);//每一个已选商品
+            int id= goods.id;
+            int num= goods.jianShu;
+            String label_id= goods.getLabel_id();
+            String remark= goods.remark;
             JSONObject jb = new JSONObject();
             try {
                 jb.put("id", id);
@@ -337,7 +337,7 @@ public class ShopApi {
         Logger.info(TAG,jsonArray.toString());
         Logger.info(TAG,request.toString());
         Logger.info(TAG,"user_id" + user_id+";position"+position+";number"+number+";goods"+jsonArray.toString());
-        x.http().post(request, callback2);
+        x.http().post(request, callback);
     }
 
     /**
@@ -361,19 +361,19 @@ public class ShopApi {
     /**
      * 查询实体会员卡
      */
-    public static void getMemberCardInfo(String number,String uid,String str, Callback<ShiTiHuiYuanKaInfos> callback) {
+    public static void getMemberCardInfo(String number,String num,String uid, Callback<ShiTiHuiYuanKaInfos> callback) {
         RequestParams params = new RequestParams();
-        params.put("num", uid);
-        params.put("uid", str);
+        params.put("num", num);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/newMemberCardInfo", params), new ResultHolder<ShiTiHuiYuanKaInfos>(callback));
     }
 
     /**
      * 充值消费接口
      */
-    public static void memberConsume(String id,String str,String buyMoney,String num, Callback<XiaoFeiInfo> callback) {
+    public static void memberConsume(String id,String uid,String buyMoney,String num, Callback<XiaoFeiInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         params.put("buyMoney", buyMoney);
         params.put("num", num);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/newMemberConsume", params), new ResultHolder<XiaoFeiInfo>(callback));
@@ -382,15 +382,15 @@ public class ShopApi {
     /**
      * 二级卡打折卡支付
      */
-    public static void paySecondaryCard(String str,String id,String useTimes,String user_id,String description,String real_evaluate1,String real_evaluate2, Callback<SecondaryCardPay> callback) {
+    public static void paySecondaryCard(String uid,String secondaryCard_id,String useTimes,String user_id,String description,String evaluate,String code, Callback<SecondaryCardPay> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
-        params.put("secondaryCard_id", id);
+        params.put("uid", uid);
+        params.put("secondaryCard_id", secondaryCard_id);
         params.put("use_times", useTimes);
         params.put("operator", user_id);
         params.put("description", description);
-        params.put("evaluate", real_evaluate1);
-        params.put("code", real_evaluate2);
+        params.put("evaluate", evaluate);
+        params.put("code", code);
         Logger.info(TAG,params.toString());
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/secondaryCardPay", params), new ResultHolder<SecondaryCardPay>(callback));
     }
@@ -423,22 +423,22 @@ public class ShopApi {
     /**
      * 查询会员卡信息
      */
-    public static void getMemberInfo(String id,String user_id,String memberId, Callback<MemberInfo> callback) {
+    public static void getMemberInfo(String uid,String mobile,String code, Callback<MemberInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", id);
-        params.put("mobile", user_id);
-        params.put("code", memberId);
+        params.put("uid", uid);
+        params.put("mobile", mobile);
+        params.put("code", code);
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/selectMemberInfo", params), new ResultHolder<MemberInfo>(callback));
     }
 
     /**
      * 充值支付场景
      */
-    public static void payMemberRecharge(String id,String enough,String user_id,String present, Callback<RechargeInfo> callback) {
+    public static void payMemberRecharge(String uid,String user_id,String enough,String present, Callback<RechargeInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", id);
-        params.put("user_id",enough);
-        params.put("enough",user_id);
+        params.put("uid", uid);
+        params.put("user_id",user_id);
+        params.put("enough",enough);
         params.put("present", present);
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/memberRecharge", params), new ResultHolder<RechargeInfo>(callback));
     }
@@ -446,16 +446,16 @@ public class ShopApi {
     /**
      * 扫码充值支付
      */
-    public static void scanRechargePay(String str,String member_id,String enough,
-                                       String present,String num,String ordernum,String buy_info,Callback<MemberRechargePay> callback) {
+    public static void scanRechargePay(String uid,String member_id,String enough,
+                                       String present,String goods_id,String codes_txt,String pay,Callback<MemberRechargePay> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         params.put("user_id", member_id);
         params.put("enough", enough);
         params.put("present", present);
-        params.put("goods_id", num);
-        params.put("codes_txt", ordernum);
-        params.put("pay", buy_info);
+        params.put("goods_id", goods_id);
+        params.put("codes_txt", codes_txt);
+        params.put("pay", pay);
         Logger.info(TAG,params.toString());
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/memberRechargeScan2", params), new ResultHolder<MemberRechargePay>(callback));
     }
@@ -492,11 +492,11 @@ public class ShopApi {
     /**
      *会员消费
      */
-    public static void memberPay(String str,String enough,String user_id, Callback<MemberPay> callback) {
+    public static void memberPay(String uid,String user_id,String payMoney, Callback<MemberPay> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
-        params.put("user_id", enough);
-        params.put("payMoney", user_id);
+        params.put("uid", uid);
+        params.put("user_id", user_id);
+        params.put("payMoney", payMoney);
 
 
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/memberPay", params), new ResultHolder<MemberPay>(callback));
@@ -506,11 +506,11 @@ public class ShopApi {
      *创建充值订单号（扫码充值）
      *
      */
-    public static void createRechargeOrder(String str,String enough,String num,String present, Callback<MemberRechargeOrder> callback) {
+    public static void createRechargeOrder(String uid,String user_id,String enough,String present, Callback<MemberRechargeOrder> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
-        params.put("user_id", enough);
-        params.put("enough", num);
+        params.put("uid", uid);
+        params.put("user_id", user_id);
+        params.put("enough", enough);
         params.put("present", present);
         Logger.info(TAG,params.toString());
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/memberRechargeScan1", params), new ResultHolder<MemberRechargeOrder>(callback));
@@ -520,9 +520,9 @@ public class ShopApi {
     /**
      * 订单数量
      */
-    public static void getOrderCount(String str, Callback callback) {
+    public static void getOrderCount(String uid, Callback callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest(ApiUrls.ORDER_COUNT_URL, params), new ResultHolder(callback));
     }
 
@@ -539,11 +539,11 @@ public class ShopApi {
     /**
      *获取二级卡打折详情
      */
-    public static void getSecondaryCardInfo(String str,String id,String coodes_txt, Callback<SecondaryCardInfo> callback) {
+    public static void getSecondaryCardInfo(String uid,String secondaryCard_id,String code, Callback<SecondaryCardInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
-        params.put("secondaryCard_id", id);
-        params.put("code", coodes_txt);
+        params.put("uid", uid);
+        params.put("secondaryCard_id", secondaryCard_id);
+        params.put("code", code);
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/secondaryCardInfo", params), new ResultHolder<SecondaryCardInfo>(callback));
     }
 
@@ -551,18 +551,18 @@ public class ShopApi {
      *客户列表
      *
      */
-    public static void getCustomerList(String str, Callback callback) {
+    public static void getCustomerList(String uid, Callback callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest(ApiUrls.CUSTOMER_LIST_URL, params), new ResultHolder(callback));
     }
 
     /**
      * 电子面单
      */
-    public static void getPrintOrder(String str,String order_id, Callback<PrintInfo> callback) {
+    public static void getPrintOrder(String uid,String order_id, Callback<PrintInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         params.put("orderid", order_id);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/orderSM", params), new ResultHolder<PrintInfo>(callback));
     }
@@ -570,12 +570,12 @@ public class ShopApi {
     /**
      * “订单”列表
      */
-    public static void getOrderList(String str, Callback callback) {
+    public static void getOrderList(String uid, Callback callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
-        params.put("user_id", str);
-        Log.e("hanbao","定单流接口 参数uid= "+str);
-        Log.e("hanbao","定单流接口 参数user_id= "+str);
+        params.put("uid", uid);
+        params.put("user_id", uid);
+        Log.e("hanbao","定单流接口 参数uid= "+uid);
+        Log.e("hanbao","定单流接口 参数user_id= "+uid);
         Log.e("hanbao","定定流银接口= http://www.pos-backend.example/admin.php/android/android/orderlist");
 
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/orderlist", params), new ResultHolder(callback));
@@ -583,9 +583,9 @@ public class ShopApi {
     /**
      * 电子面单
      */
-    public static void getPickupInfo(String str,String order_id, Callback<ZiTiInfo> callback) {
+    public static void getPickupInfo(String uid,String order_id, Callback<ZiTiInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         params.put("orderid", order_id);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/orderSM", params), new ResultHolder<ZiTiInfo>(callback));
     }
@@ -593,17 +593,17 @@ public class ShopApi {
     /**
      *获取配送历史
      */
-    public static void getDeliveryHistory(String str, Callback callback) {
+    public static void getDeliveryHistory(String uid, Callback callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/getDeliveryHistory", params), new ResultHolder(callback));
     }
     /**
      * 拼团订单--打印
      */
-    public static void getGroupOrderPrint(String str, String group_id, Callback<PrintInfo> callback) {
+    public static void getGroupOrderPrint(String uid, String group_id, Callback<PrintInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         params.put("group_id", group_id);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/androidGroup/groupOrderSM", params), new ResultHolder<PrintInfo>(callback));
     }
@@ -611,18 +611,18 @@ public class ShopApi {
     /**
      * 排队服务费列表
      */
-    public static void getQueueFeeList(String str, Callback callback) {
+    public static void getQueueFeeList(String uid, Callback callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/getQueueFeeList", params), new ResultHolder(callback));
     }
     /**
      * 优惠卷商品信息
      */
-    public static void getCouponGoodsInfo(String id, String code, Callback<GouponGoodsInfo> callback) {
+    public static void getCouponGoodsInfo(String id, String uid, Callback<GouponGoodsInfo> callback) {
         RequestParams params = new RequestParams();
         params.put("id",id);
-        params.put("uid", code);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/getCouponGoodsInfoPro", params), new ResultHolder(callback));
     }
 
@@ -638,37 +638,37 @@ public class ShopApi {
     /**
      * 获取商家余额和会员余额
      */
-    public static void getRechargeInfo(String str, Callback<IsArrearsInfo> callback) {
+    public static void getRechargeInfo(String uid, Callback<IsArrearsInfo> callback) {
 
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/userinfo/recharge", params), new ResultHolder<IsArrearsInfo>(callback));
     }
 
     /**
      * 查询欠费状态
      */
-    public static void getArrearsStatus(String str, Callback<IsArrearsInfo> callback) {
+    public static void getArrearsStatus(String uid, Callback<IsArrearsInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/getJinStatus", params), new ResultHolder<IsArrearsInfo>(callback));
     }
 
     /**
      * 查询用户状态
      */
-    public static void getUserStatus(String str, Callback<IsStopServiceInfo> callback) {
+    public static void getUserStatus(String uid, Callback<IsStopServiceInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.enqueue(RequestBuilder.newPostRequest("http://www.pos-backend.example/admin.php/android/android/user_status", params), new ResultHolder<IsStopServiceInfo>(callback));
     }
 
     /**
      * 充值计划
      */
-    public static void getRechargePlan(String str, Callback<ChongZhiSongInfo> callback) {
+    public static void getRechargePlan(String uid, Callback<ChongZhiSongInfo> callback) {
         RequestParams params = new RequestParams();
-        params.put("uid", str);
+        params.put("uid", uid);
         HttpClient.execute(RequestBuilder.newGetRequest("http://www.pos-backend.example/admin.php/android/android/getPlan", params), new ResultHolder<ChongZhiSongInfo>(callback));
     }
 
