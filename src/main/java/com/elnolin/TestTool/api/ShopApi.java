@@ -181,20 +181,15 @@ public class ShopApi {
         request.addBodyParameter("user_id", user_id, "application/x-www-form-urlencoded");
         request.addBodyParameter("position", position, "application/x-www-form-urlencoded");
         request.addBodyParameter("number", number, "application/x-www-form-urlencoded");
-        JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < selectedGoods.size(); i++) {
             GoodSInfo.GoodsInfoBean goods = selectedGoods.get(i);//每一个已选商品
-            int id= goods.id;
-            int num= goods.jianShu;
-            String label_id= goods.getLabel_id();
-            String remark= goods.remark;
             JSONObject jb = new JSONObject();
             try {
-                jb.put("id", id);
-                jb.put("num", num);
-                jb.put("label", label_id);
-                jb.put("remark", remark);
+                jb.put("id", goods.id);
+                jb.put("num", goods.jianShu);
+                jb.put("label", goods.getLabel_id());
+                jb.put("remark", goods.remark);
             } catch (JSONException e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -314,20 +309,15 @@ public class ShopApi {
         request.addBodyParameter("user_id", user_id, "application/x-www-form-urlencoded");
         request.addBodyParameter("position", position, "application/x-www-form-urlencoded");
         request.addBodyParameter("number", number, "application/x-www-form-urlencoded");
-        JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < selectedGoods.size(); i++) {
             GoodSInfo.GoodsInfoBean goods = selectedGoods.get(i);//每一个已选商品
-            int id= goods.id;
-            int num= goods.jianShu;
-            String label_id= goods.getLabel_id();
-            String remark= goods.remark;
             JSONObject jb = new JSONObject();
             try {
-                jb.put("id", id);
-                jb.put("num", num);
-                jb.put("label", label_id);
-                jb.put("remark", remark);
+                jb.put("id", goods.id);
+                jb.put("num", goods.jianShu);
+                jb.put("label", goods.getLabel_id());
+                jb.put("remark", goods.remark);
             } catch (JSONException e) {
                 ThrowableExtension.printStackTrace(e);
             }
