@@ -338,13 +338,14 @@ public class ShopApi {
     }
 
     /**
-     * 绑定下级用户
+     * 分类下的商品
      */
-    public static void bindParentUser(String parentUserId, String currentUserId, Callback callback) {
+    public static void bindParentUser(String catId, String userId, Callback callback) {
         RequestParams params = new RequestParams();
-        params.put("parent", parentUserId);
-        params.put("user_id", currentUserId);
-        HttpClient.execute(RequestBuilder.newGetRequest(ApiUrls.BIND_PARENT_URL, params), new ResultHolder(callback));
+        params.put("parent", catId);
+        params.put("user_id", userId);
+        HttpClient.execute(RequestBuilder.newGetRequest(ApiUrls.CATEGORY_GOODS_URL, params), new ResultHolder(callback));
+
     }
 
 

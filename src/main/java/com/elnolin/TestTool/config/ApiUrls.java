@@ -20,7 +20,7 @@ public class ApiUrls {
     public static final String SEND_MOBILE_CODE_URL = sendSmsUrl;
     public static final String CASH_PAY_URL = ajaxCashUrl;
     public static final String ALIPAY_WECHAT_PAY_URL = ajaxPayProUrl;
-    public static final String BIND_PARENT_URL = ifyclassUrl;
+    public static final String CATEGORY_GOODS_URL = ifyclassUrl;
     public static final String CASHIER_ORDER_URL = firstAllUrl;
     public static final String CHECK_MOBILE_URL = checkUrl;
     public static final String SKU_INFO_URL = goodsProUrl;
