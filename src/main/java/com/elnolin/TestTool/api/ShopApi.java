@@ -340,7 +340,7 @@ public class ShopApi {
     /**
      * 分类下的商品
      */
-    public static void bindParentUser(String catId, String userId, Callback callback) {
+    public static void getCategoryGoods(String catId, String userId, Callback callback) {
         RequestParams params = new RequestParams();
         params.put("parent", catId);
         params.put("user_id", userId);

@@ -117,7 +117,7 @@ public class DianDanFragment extends BaseFragment {
 
     /** The goods of one category. */
     private void loadCategory(String catId) {
-        ShopApi.bindParentUser(catId, userId, new Callback<IfyInfo>() {
+        ShopApi.getCategoryGoods(catId, userId, new Callback<IfyInfo>() {
             @Override
             public void onSuccess(IfyInfo responseObj) {
                 if (refreshView != null) {

@@ -186,7 +186,7 @@ public class SuoFragment extends BaseFragment {
                 if (TextUtils.isEmpty(id)) {
                     loadGoodsInfo();
                 } else {
-                    ShopApi.bindParentUser(id, userId, new Callback<IfyInfo>() {
+                    ShopApi.getCategoryGoods(id, userId, new Callback<IfyInfo>() {
                         @Override
                         public void onSuccess(IfyInfo responseObj) {
                             goodsInfoList.clear();
