@@ -160,7 +160,7 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
                             }
 
                             private void handlePay(MemberPay pay) {
-                                int err = pay.isErr();
+                                int err = pay.getErr();
                                 if (err == 200) {
                                     String type = pay.getType();
                                     Feedback.onPaySuccess(type);

@@ -8,7 +8,7 @@ public class MemberPay {
     private String type;
     private String message;
 
-    public int isErr() {
+    public int getErr() {
         return err;
     }
 
