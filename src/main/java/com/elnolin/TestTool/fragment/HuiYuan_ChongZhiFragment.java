@@ -349,8 +349,8 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
 
                                             @Override
                                             public void onSuccess(RechargeInfo rechargeInfo) {
-                                                Logger.error("fragment11", "onSuccess: ---充值成功11" + rechargeInfo.isErr());
-                                                if (rechargeInfo.isErr() == 200) {
+                                                Logger.error("fragment11", "onSuccess: ---充值成功11" + rechargeInfo.getErr());
+                                                if (rechargeInfo.getErr() == 200) {
                                                     Logger.error("fragment11", "onSuccess: ---充值成功语音播放");
                                                     Feedback.handleMessage(rechargeInfo.getType());
                                                     messageDialog = new MessageDialog(context)

@@ -3,7 +3,7 @@ package com.elnolin.TestTool.modle;
 import java.util.List;
 
 /**
- * The error code is an int, yet its getter is named isErr.
+ * The error code is an int.
  */
 public class RechargeInfo {
 
@@ -23,11 +23,8 @@ public class RechargeInfo {
         return type;
     }
 
-    /**
-     * Returns an int even though the name starts with "is". Bean tools that expect a boolean "is"
-     * getter may not treat it as a getter for err.
-     */
-    public int isErr() {
+    public int getErr() {
+
         return err;
     }
 
