@@ -160,8 +160,8 @@ public class MyReceiver extends BroadcastReceiver {
                             // argument.
                             final String sltmode = printInfo.getInterfacegoods().get(0).getOrder_sltmode();
 
-                            int i = Integer.parseInt(sltmode);
-                            if (i == 1) {
+                            int mode = Integer.parseInt(sltmode);
+                            if (mode == 1) {
                                 final OrderFlowInfo waiMai = new OrderFlowInfo();
                                 waiMai.setName(printInfo.getHeader().getMerchant_name());
                                 waiMai.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
@@ -179,12 +179,12 @@ public class MyReceiver extends BroadcastReceiver {
                                 // '.'. "3.00" gives 3. The string must contain a '.', and the part
                                 // before it must be an int. This value is only logged; the loop
                                 // below does the real work.
-                                int v = Integer.parseInt(number.substring(0, number.indexOf(".")));
-                                Log.e("printing222", "onSuccess: ---" + v);
+                                int firstCount = Integer.parseInt(number.substring(0, number.indexOf(".")));
+                                Log.e("printing222", "onSuccess: ---" + firstCount);
 
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfo.size(); j++) {
                                     String unitpay = orderinfo.get(j).getUnitpay();
                                     String nums = orderinfo.get(j).getNums();
@@ -192,16 +192,16 @@ public class MyReceiver extends BroadcastReceiver {
                                     // 2, so fractional quantities are dropped rather than rounded.
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfo.get(j).getGoods_name());
-                                    list.add(siinfo);
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfo.get(j).getGoods_name());
+                                    list.add(goods);
                                     // Total item count for the receipt. Line items of 3.00 and
                                     // 2.00 give a ByCount of "5".
-                                    i1 += number2;
+                                    byCount += count;
                                 }
                                 waiMai.setGoodSInfos(list);
-                                waiMai.setByCount(i1 + "");
+                                waiMai.setByCount(byCount + "");
 
                                 waiMai.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 // The packing cost is other_expens minus delivery_expens, because
@@ -249,7 +249,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 // numeric string.
                                 int pay = Integer.parseInt(payType);
                                 PrintUtils.printOrder(MyApplication.getInstance(), waiMai, pay, Integer.parseInt(sltmode));
-                            } else if (i == 2 || i == 21) {
+                            } else if (mode == 2 || mode == 21) {
                                 /** 自营外卖订单 */
                                 final OrderFlowInfo ziYing = new OrderFlowInfo();
                                 Log.e("printing111", "onSuccess: ---" + printInfo.toString());
@@ -265,25 +265,25 @@ public class MyReceiver extends BroadcastReceiver {
 
                                 Log.e("printing222", "onSuccess: ---" + Double.parseDouble(orderinfo.get(0).getUnitpay()));
                                 String number = orderinfo.get(0).getNums();
-                                int v = Integer.parseInt(number.substring(0, number.indexOf(".")));
-                                Log.e("printing222", "onSuccess: ---" + v);
+                                int firstCount = Integer.parseInt(number.substring(0, number.indexOf(".")));
+                                Log.e("printing222", "onSuccess: ---" + firstCount);
 
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfo.size(); j++) {
                                     String unitpay = orderinfo.get(j).getUnitpay();
                                     String nums = orderinfo.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfo.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfo.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
                                 ziYing.setGoodSInfos(list);
-                                ziYing.setByCount(i1 + "");
+                                ziYing.setByCount(byCount + "");
 
                                 ziYing.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 ziYing.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
@@ -333,7 +333,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 int pay = Integer.parseInt(payType);
                                 PrintUtils.printOrder(MyApplication.getInstance(), ziYing, pay, Integer.parseInt(sltmode));
 
-                            } else if (i == 3) {
+                            } else if (mode == 3) {
                                 /** 自提订单 */
                                 final OrderFlowInfo ziTi = new OrderFlowInfo();
                                 Log.e("printing111", "onSuccess: ---" + printInfo.toString());
@@ -348,25 +348,25 @@ public class MyReceiver extends BroadcastReceiver {
 
                                 Log.e("printing222", "onSuccess: ---" + Double.parseDouble(orderinfo.get(0).getUnitpay()));
                                 String number = orderinfo.get(0).getNums();
-                                int v = Integer.parseInt(number.substring(0, number.indexOf(".")));
-                                Log.e("printing222", "onSuccess: ---" + v);
+                                int firstCount = Integer.parseInt(number.substring(0, number.indexOf(".")));
+                                Log.e("printing222", "onSuccess: ---" + firstCount);
 
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfo.size(); j++) {
                                     String unitpay = orderinfo.get(j).getUnitpay();
                                     String nums = orderinfo.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfo.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfo.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
                                 ziTi.setGoodSInfos(list);
-                                ziTi.setByCount(i1 + "");
+                                ziTi.setByCount(byCount + "");
 
                                 ziTi.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 ziTi.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
@@ -421,7 +421,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     }
                                 });
 
-                            } else if (i == 12) {
+                            } else if (mode == 12) {
                                 /** 拼团订单 */
                                 final OrderFlowInfo pinTuan = new OrderFlowInfo();
                                 final String qrcode = printInfo.getUser_img();
@@ -472,21 +472,21 @@ public class MyReceiver extends BroadcastReceiver {
                                 List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = printInfo.getInterfacegoods().get(0).getOrderinfo();
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfoBeen.size(); j++) {
                                     String unitpay = orderinfoBeen.get(j).getUnitpay();
                                     String nums = orderinfoBeen.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfoBeen.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfoBeen.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
 
                                 pinTuan.setGoodSInfos(list);
-                                pinTuan.setByCount(i1 + "");
+                                pinTuan.setByCount(byCount + "");
 
                                 pinTuan.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 pinTuan.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
@@ -540,7 +540,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, iPay, Integer.parseInt(sltmode));
 
 
-                            } else if (i == 14) {
+                            } else if (mode == 14) {
                                 /** 预售订单 */
                                 final OrderFlowInfo selfSelect = new OrderFlowInfo();
                                 final String qrcode = printInfo.getUser_img();
@@ -584,21 +584,21 @@ public class MyReceiver extends BroadcastReceiver {
                                 List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = printInfo.getInterfacegoods().get(0).getOrderinfo();
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfoBeen.size(); j++) {
                                     String unitpay = orderinfoBeen.get(j).getUnitpay();
                                     String nums = orderinfoBeen.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfoBeen.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfoBeen.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
 
                                 selfSelect.setGoodSInfos(list);
-                                selfSelect.setByCount(i1 + "");
+                                selfSelect.setByCount(byCount + "");
 
                                 selfSelect.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 selfSelect.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
@@ -715,21 +715,21 @@ public class MyReceiver extends BroadcastReceiver {
                     List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = interfacegoods.get(i).getOrderinfo();
                     List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                    int i1 = 0;
+                    int byCount = 0;
                     for (int j = 0; j < orderinfoBeen.size(); j++) {
                         String unitpay = orderinfoBeen.get(j).getUnitpay();
                         String nums = orderinfoBeen.get(j).getNums();
                         String substring = nums.substring(0, nums.indexOf("."));
                         double unitprice = Double.parseDouble(unitpay);
-                        int number2 = Integer.parseInt(substring);
-                        GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                unitprice, number2, orderinfoBeen.get(j).getGoods_name());
-                        list.add(siinfo);
-                        i1 += number2;
+                        int count = Integer.parseInt(substring);
+                        GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                unitprice, count, orderinfoBeen.get(j).getGoods_name());
+                        list.add(goods);
+                        byCount += count;
                     }
 
                     pinTuan.setGoodSInfos(list);
-                    pinTuan.setByCount(i1 + "");
+                    pinTuan.setByCount(byCount + "");
 
                     pinTuan.setSendCost(interfacegoods.get(i).getDelivery_expens());
                     pinTuan.setPackCost(NumberUtils.formatPrice(Double.parseDouble(interfacegoods.get(i).getOther_expens()) - Double.parseDouble(interfacegoods.get(i).getDelivery_expens())));
