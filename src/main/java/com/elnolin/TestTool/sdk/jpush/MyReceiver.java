@@ -103,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         // Each inner JSON key gets its own line under the outer EXTRA_EXTRA key.
                         // For example, {"type":"[50,7]"} gives one line with value [type -
                         // [50,7]].
@@ -813,8 +813,8 @@ public class MyReceiver extends BroadcastReceiver {
             JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
             Iterator<String> it = json.keys();
             while (it.hasNext()) {
-                String mKey = it.next().toString();
-                Log.e("JIGUANG-Example", "processCustomMessage: ----" + mKey.toString());
+                String mKey = it.next();
+                Log.e("JIGUANG-Example", "processCustomMessage: ----" + mKey);
                 if (mKey.equals("type")) {//type 类型的消息
                     List<Integer> types = JsonParser.parseList(json.optString(mKey), Integer.class);
                     // The phrases are said only while 自动语音播报 (订单流) is on.
