@@ -242,13 +242,11 @@ public class MyReceiver extends BroadcastReceiver {
                                 }
                                 waiMai.setTicket(tc);
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                waiMai.setTables(tables);
+                                waiMai.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
                                 // The pay code is passed to printOrder as an int, so it must be a
                                 // numeric string.
-                                int pay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), waiMai, pay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), waiMai, Integer.parseInt(payType), Integer.parseInt(sltmode));
                             } else if (mode == 2 || mode == 21) {
                                 /** 自营外卖订单 */
                                 final OrderFlowInfo ziYing = new OrderFlowInfo();
@@ -290,8 +288,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 ziYing.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
 
                                 ziYing.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
-                                String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                ziYing.setPayMoney(is_pay);
+                                ziYing.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
                                 final String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();// 收货人电话
@@ -327,11 +324,9 @@ public class MyReceiver extends BroadcastReceiver {
                                 }
                                 ziYing.setTicket(tc);
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                ziYing.setTables(tables);
+                                ziYing.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                int pay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), ziYing, pay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), ziYing, Integer.parseInt(payType), Integer.parseInt(sltmode));
 
                             } else if (mode == 3) {
                                 /** 自提订单 */
@@ -373,8 +368,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 ziTi.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
 
                                 ziTi.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
-                                String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                ziTi.setPayMoney(is_pay);
+                                ziTi.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String qrcode = printInfo.getUser_img();
                                 // The pay code and sltmode are captured here because printing is
@@ -415,8 +409,7 @@ public class MyReceiver extends BroadcastReceiver {
                                         // This remark comes from the pickup response. It replaces
                                         // any remark label and is printed raw.
                                         ziTi.setContent(obj.getInterfacegoods().get(0).getContent());
-                                        final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                        ziTi.setTables(tables);
+                                        ziTi.setTables(printInfo.getInterfacegoods().get(0).getTables());
                                         PrintUtils.printOrder(MyApplication.getInstance(), ziTi, Integer.parseInt(pay), Integer.parseInt(sltmode));
                                     }
                                 });
@@ -493,9 +486,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 pinTuan.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
                                 pinTuan.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
 
-                                final String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
-                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                pinTuan.setPayMoney(is_pay);
+                                pinTuan.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
+                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
                                 final String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();// 收货人电话
@@ -533,11 +525,9 @@ public class MyReceiver extends BroadcastReceiver {
                                     pinTuan.setYouhuiquan("");
                                 }
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                pinTuan.setTables(tables);
+                                pinTuan.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                int iPay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, iPay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, Integer.parseInt(payType), Integer.parseInt(sltmode));
 
 
                             } else if (mode == 14) {
@@ -605,9 +595,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 selfSelect.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
                                 selfSelect.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
 
-                                final String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
-                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                selfSelect.setPayMoney(is_pay);
+                                selfSelect.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
+                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
                                 final String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();// 收货人电话
@@ -638,11 +627,9 @@ public class MyReceiver extends BroadcastReceiver {
                                     selfSelect.setYouhuiquan("");
                                 }
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                selfSelect.setTables(tables);
+                                selfSelect.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                int iPay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), selfSelect, iPay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), selfSelect, Integer.parseInt(payType), Integer.parseInt(sltmode));
                             }
                         }
                     });
@@ -736,9 +723,8 @@ public class MyReceiver extends BroadcastReceiver {
                     pinTuan.setDiscount(interfacegoods.get(i).getDiscount_amount());
                     pinTuan.setShouldPay(interfacegoods.get(i).getActual_sum());
 
-                    final String is_pay = interfacegoods.get(i).getIs_pay().equals("2") ?
-                            interfacegoods.get(i).getActual_sum() : "未付款";
-                    pinTuan.setPayMoney(is_pay);
+                    pinTuan.setPayMoney(interfacegoods.get(i).getIs_pay().equals("2") ?
+                            interfacegoods.get(i).getActual_sum() : "未付款");
 
                     final String consignee = interfacegoods.get(i).getConsignee();//收货人
                     final String phone = interfacegoods.get(i).getConsignee_phone();// 收货人电话
@@ -769,18 +755,15 @@ public class MyReceiver extends BroadcastReceiver {
                         pinTuan.setYouhuiquan("");
                     }
 
-                    final String tables = interfacegoods.get(i).getTables();
-                    pinTuan.setTables(tables);
+                    pinTuan.setTables(interfacegoods.get(i).getTables());
 
                     // The timestamps logged before and after make the pause below visible in the
                     // log.
                     Logger.info("JIGUANG-Example", TimestampUtil.format(System.currentTimeMillis() + ""));
 
-                    int iPay = Integer.parseInt(payType);
                     // This entry's own sltmode is passed to printOrder, which can differ between
                     // entries in the same response.
-                    int order_sltmode2 = Integer.parseInt(order_sltmode);
-                    PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, iPay, order_sltmode2);
+                    PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, Integer.parseInt(payType), Integer.parseInt(order_sltmode));
                     try {
                         // A 6 second pause after each receipt, so several receipts in one response
                         // are sent to the printer one at a time. Three entries take about 18
