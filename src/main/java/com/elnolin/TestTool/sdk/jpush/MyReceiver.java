@@ -500,10 +500,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 pinTuan.setContent(mark);
                                 pinTuan.setUser_img(qrcode);
 
-                                String preferent_type = "";
-                                String preferent_value = "";
-                                preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
-                                preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
+                                String preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
+                                String preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
                                 // preferent_type picks the discount line. 0 prints none, 1 prints
                                 // a full-reduction line, 2 prints a coupon line and 3 prints a
                                 // combined line, which reuses the Manjian slot. Any other value
@@ -609,10 +607,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 selfSelect.setContent(mark);
                                 selfSelect.setUser_img(qrcode);
 
-                                String preferent_type = "";
-                                String preferent_value = "";
-                                preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
-                                preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
+                                String preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
+                                String preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
                                 if (preferent_type.equals("0")) {
                                     selfSelect.setManjian("");
                                     selfSelect.setYouhuiquan("");
@@ -737,10 +733,8 @@ public class MyReceiver extends BroadcastReceiver {
                     pinTuan.setContent(mark);
                     pinTuan.setUser_img(qrcode);
 
-                    String preferent_type = "";
-                    String preferent_value = "";
-                    preferent_type = interfacegoods.get(i).getPreferent_type();
-                    preferent_value = interfacegoods.get(i).getPreferent_value();
+                    String preferent_type = interfacegoods.get(i).getPreferent_type();
+                    String preferent_value = interfacegoods.get(i).getPreferent_value();
                     if (preferent_type.equals("0")) {
                         pinTuan.setManjian("");
                         pinTuan.setYouhuiquan("");
