@@ -162,11 +162,11 @@ public class MyReceiver extends BroadcastReceiver {
 
                             int mode = Integer.parseInt(sltmode);
                             if (mode == 1) {
-                                final OrderFlowInfo waiMai = new OrderFlowInfo();
-                                waiMai.setName(printInfo.getHeader().getMerchant_name());
-                                waiMai.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
-                                waiMai.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
-                                waiMai.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
+                                final OrderFlowInfo dianNei = new OrderFlowInfo();
+                                dianNei.setName(printInfo.getHeader().getMerchant_name());
+                                dianNei.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
+                                dianNei.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
+                                dianNei.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
 
                                 final String payType = printInfo.getInterfacegoods().get(0).getPay();
 
@@ -200,20 +200,20 @@ public class MyReceiver extends BroadcastReceiver {
                                     // 2.00 give a ByCount of "5".
                                     byCount += count;
                                 }
-                                waiMai.setGoodSInfos(list);
-                                waiMai.setByCount(byCount + "");
+                                dianNei.setGoodSInfos(list);
+                                dianNei.setByCount(byCount + "");
 
-                                waiMai.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
+                                dianNei.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 // The packing cost is other_expens minus delivery_expens, because
                                 // other_expens includes delivery. For example, 8.50 - 5.00 gives
                                 // 3.50, which is passed to NumberUtils.formatPrice. Both fields
                                 // must parse as doubles.
-                                waiMai.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
-                                waiMai.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
-                                waiMai.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
+                                dianNei.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
+                                dianNei.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
+                                dianNei.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
                                 // Only is_pay "2" counts as paid and shows actual_sum. Every other
                                 // value prints the unpaid text.
-                                waiMai.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
+                                dianNei.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 String content = printInfo.getInterfacegoods().get(0).getContent();// 备注
 
@@ -226,8 +226,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 } else {
                                     content = "备注：" + content;
                                 }
-                                waiMai.setContent(content);//备注
-                                waiMai.setUser_img(printInfo.getUser_img());
+                                dianNei.setContent(content);//备注
+                                dianNei.setUser_img(printInfo.getUser_img());
 
                                 String order_source = printInfo.getInterfacegoods().get(0).getOrder_source();
                                 String tc = printInfo.getInterfacegoods().get(0).getTickets();//编号
@@ -240,13 +240,13 @@ public class MyReceiver extends BroadcastReceiver {
                                 } else {
                                     tc = "V" + tc;
                                 }
-                                waiMai.setTicket(tc);
+                                dianNei.setTicket(tc);
 
-                                waiMai.setTables(printInfo.getInterfacegoods().get(0).getTables());
+                                dianNei.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
                                 // The pay code is passed to printOrder as an int, so it must be a
                                 // numeric string.
-                                PrintUtils.printOrder(MyApplication.getInstance(), waiMai, Integer.parseInt(payType), Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), dianNei, Integer.parseInt(payType), Integer.parseInt(sltmode));
                             } else if (mode == 2 || mode == 21) {
                                 /** 自营外卖订单 */
                                 final OrderFlowInfo ziYing = new OrderFlowInfo();
