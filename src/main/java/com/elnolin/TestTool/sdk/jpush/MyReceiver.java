@@ -530,7 +530,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                             } else if (mode == 14) {
                                 /** 预售订单 */
-                                final OrderFlowInfo selfSelect = new OrderFlowInfo();
+                                final OrderFlowInfo yuShou = new OrderFlowInfo();
                                 final String qrcode = printInfo.getUser_img();
 
                                 String order_source = printInfo.getInterfacegoods().get(0).getOrder_source();
@@ -540,34 +540,34 @@ public class MyReceiver extends BroadcastReceiver {
                                 } else {
                                     tc = "V" + tc;
                                 }
-                                selfSelect.setTicket(tc);
+                                yuShou.setTicket(tc);
 
                                 final String payType = printInfo.getInterfacegoods().get(0).getPay();// 支付方式
                                 if (payType.equals("1")) {//微信支付
-                                    selfSelect.setPayType("微信支付");
+                                    yuShou.setPayType("微信支付");
 
                                 } else if (payType.equals("5")) {//支付宝支付
-                                    selfSelect.setPayType("支付宝支付");
+                                    yuShou.setPayType("支付宝支付");
 
                                 } else if (payType.equals("6")) {//本店会员币支付
                                     String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();
                                     String kbyue = printInfo.getInterfacegoods().get(0).getKbyue();
 
-                                    selfSelect.setPayType("本店会员币支付");
-                                    selfSelect.setConsignee_phone(phone);
-                                    selfSelect.setKbyue(kbyue);
+                                    yuShou.setPayType("本店会员币支付");
+                                    yuShou.setConsignee_phone(phone);
+                                    yuShou.setKbyue(kbyue);
 
                                 } else if (payType.equals("7")) {//三方外卖平台支付
-                                    selfSelect.setPayType("三方外卖平台支付");
+                                    yuShou.setPayType("三方外卖平台支付");
                                 }
 
-                                selfSelect.setBeizhu("预售订单");
+                                yuShou.setBeizhu("预售订单");
 
-                                selfSelect.setDistribution_way(printInfo.getInterfacegoods().get(0).getDistribution_way());
-                                selfSelect.setName(printInfo.getHeader().getMerchant_name());
-                                selfSelect.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
-                                selfSelect.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
-                                selfSelect.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
+                                yuShou.setDistribution_way(printInfo.getInterfacegoods().get(0).getDistribution_way());
+                                yuShou.setName(printInfo.getHeader().getMerchant_name());
+                                yuShou.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
+                                yuShou.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
+                                yuShou.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
 
                                 List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = printInfo.getInterfacegoods().get(0).getOrderinfo();
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
@@ -585,15 +585,15 @@ public class MyReceiver extends BroadcastReceiver {
                                     byCount += count;
                                 }
 
-                                selfSelect.setGoodSInfos(list);
-                                selfSelect.setByCount(byCount + "");
+                                yuShou.setGoodSInfos(list);
+                                yuShou.setByCount(byCount + "");
 
-                                selfSelect.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
-                                selfSelect.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
-                                selfSelect.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
-                                selfSelect.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
+                                yuShou.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
+                                yuShou.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
+                                yuShou.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
+                                yuShou.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
 
-                                selfSelect.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
+                                yuShou.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
                                         printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
@@ -601,31 +601,31 @@ public class MyReceiver extends BroadcastReceiver {
                                 final String address = printInfo.getInterfacegoods().get(0).getShipping_address(); //收获地址
                                 final String area = printInfo.getInterfacegoods().get(0).getShipping_area(); //收获区域
                                 final String mark = printInfo.getInterfacegoods().get(0).getContent();//备注
-                                selfSelect.setConsignee(consignee);
-                                selfSelect.setConsignee_phone(phone);
-                                selfSelect.setDress(area + "-" + address);
-                                selfSelect.setContent(mark);
-                                selfSelect.setUser_img(qrcode);
+                                yuShou.setConsignee(consignee);
+                                yuShou.setConsignee_phone(phone);
+                                yuShou.setDress(area + "-" + address);
+                                yuShou.setContent(mark);
+                                yuShou.setUser_img(qrcode);
 
                                 String preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
                                 String preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
                                 if (preferent_type.equals("0")) {
-                                    selfSelect.setManjian("");
-                                    selfSelect.setYouhuiquan("");
+                                    yuShou.setManjian("");
+                                    yuShou.setYouhuiquan("");
                                 } else if (preferent_type.equals("1")) {
-                                    selfSelect.setManjian("满    减: " + preferent_value + "\n");
-                                    selfSelect.setYouhuiquan("");
+                                    yuShou.setManjian("满    减: " + preferent_value + "\n");
+                                    yuShou.setYouhuiquan("");
                                 } else if (preferent_type.equals("2")) {
-                                    selfSelect.setManjian("");
-                                    selfSelect.setYouhuiquan("优 惠 券: " + preferent_value + "\n");
+                                    yuShou.setManjian("");
+                                    yuShou.setYouhuiquan("优 惠 券: " + preferent_value + "\n");
                                 } else if (preferent_type.equals("3")) {
-                                    selfSelect.setManjian("满减并使用优惠券: " + preferent_value + "\n");
-                                    selfSelect.setYouhuiquan("");
+                                    yuShou.setManjian("满减并使用优惠券: " + preferent_value + "\n");
+                                    yuShou.setYouhuiquan("");
                                 }
 
-                                selfSelect.setTables(printInfo.getInterfacegoods().get(0).getTables());
+                                yuShou.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                PrintUtils.printOrder(MyApplication.getInstance(), selfSelect, Integer.parseInt(payType), Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), yuShou, Integer.parseInt(payType), Integer.parseInt(sltmode));
                             }
                         }
                     });
