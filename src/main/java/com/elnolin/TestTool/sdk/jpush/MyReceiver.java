@@ -380,9 +380,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 String order_source = printInfo.getInterfacegoods().get(0).getOrder_source();
                                 String tc = printInfo.getInterfacegoods().get(0).getTickets();//编号
 
-                                String beizhu = "自提订单";
-
-                                ziTi.setBeizhu(beizhu);
+                                ziTi.setBeizhu("自提订单");
                                 if (Integer.parseInt(order_source) == 4) {
                                     tc = "S" + tc;
                                 } else {
