@@ -102,7 +102,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         // Each inner JSON key gets its own line under the outer EXTRA_EXTRA key.
                         // For example, {"type":"[50,7]"} gives one line with value [type -
                         // [50,7]].
@@ -159,13 +159,13 @@ public class MyReceiver extends BroadcastReceiver {
                             // argument.
                             final String sltmode = printInfo.getInterfacegoods().get(0).getOrder_sltmode();
 
-                            int i = Integer.parseInt(sltmode);
-                            if (i == 1) {
-                                final OrderFlowInfo waiMai = new OrderFlowInfo();
-                                waiMai.setName(printInfo.getHeader().getMerchant_name());
-                                waiMai.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
-                                waiMai.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
-                                waiMai.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
+                            int mode = Integer.parseInt(sltmode);
+                            if (mode == 1) {
+                                final OrderFlowInfo dianNei = new OrderFlowInfo();
+                                dianNei.setName(printInfo.getHeader().getMerchant_name());
+                                dianNei.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
+                                dianNei.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
+                                dianNei.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
 
                                 final String payType = printInfo.getInterfacegoods().get(0).getPay();
 
@@ -178,12 +178,12 @@ public class MyReceiver extends BroadcastReceiver {
                                 // '.'. "3.00" gives 3. The string must contain a '.', and the part
                                 // before it must be an int. This value is only logged; the loop
                                 // below does the real work.
-                                int v = Integer.parseInt(number.substring(0, number.indexOf(".")));
-                                Log.e("printing222", "onSuccess: ---" + v);
+                                int firstCount = Integer.parseInt(number.substring(0, number.indexOf(".")));
+                                Log.e("printing222", "onSuccess: ---" + firstCount);
 
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfo.size(); j++) {
                                     String unitpay = orderinfo.get(j).getUnitpay();
                                     String nums = orderinfo.get(j).getNums();
@@ -191,28 +191,28 @@ public class MyReceiver extends BroadcastReceiver {
                                     // 2, so fractional quantities are dropped rather than rounded.
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfo.get(j).getGoods_name());
-                                    list.add(siinfo);
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfo.get(j).getGoods_name());
+                                    list.add(goods);
                                     // Total item count for the receipt. Line items of 3.00 and
                                     // 2.00 give a ByCount of "5".
-                                    i1 += number2;
+                                    byCount += count;
                                 }
-                                waiMai.setGoodSInfos(list);
-                                waiMai.setByCount(i1 + "");
+                                dianNei.setGoodSInfos(list);
+                                dianNei.setByCount(byCount + "");
 
-                                waiMai.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
+                                dianNei.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 // The packing cost is other_expens minus delivery_expens, because
                                 // other_expens includes delivery. For example, 8.50 - 5.00 gives
                                 // 3.50, which is passed to NumberUtils.formatPrice. Both fields
                                 // must parse as doubles.
-                                waiMai.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
-                                waiMai.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
-                                waiMai.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
+                                dianNei.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
+                                dianNei.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
+                                dianNei.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
                                 // Only is_pay "2" counts as paid and shows actual_sum. Every other
                                 // value prints the unpaid text.
-                                waiMai.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
+                                dianNei.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 String content = printInfo.getInterfacegoods().get(0).getContent();// 备注
 
@@ -225,8 +225,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 } else {
                                     content = "备注：" + content;
                                 }
-                                waiMai.setContent(content);//备注
-                                waiMai.setUser_img(printInfo.getUser_img());
+                                dianNei.setContent(content);//备注
+                                dianNei.setUser_img(printInfo.getUser_img());
 
                                 String order_source = printInfo.getInterfacegoods().get(0).getOrder_source();
                                 String tc = printInfo.getInterfacegoods().get(0).getTickets();//编号
@@ -239,16 +239,14 @@ public class MyReceiver extends BroadcastReceiver {
                                 } else {
                                     tc = "V" + tc;
                                 }
-                                waiMai.setTicket(tc);
+                                dianNei.setTicket(tc);
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                waiMai.setTables(tables);
+                                dianNei.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
                                 // The pay code is passed to printOrder as an int, so it must be a
                                 // numeric string.
-                                int pay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), waiMai, pay, Integer.parseInt(sltmode));
-                            } else if (i == 2 || i == 21) {
+                                PrintUtils.printOrder(MyApplication.getInstance(), dianNei, Integer.parseInt(payType), Integer.parseInt(sltmode));
+                            } else if (mode == 2 || mode == 21) {
                                 /** 自营外卖订单 */
                                 final OrderFlowInfo ziYing = new OrderFlowInfo();
                                 Log.e("printing111", "onSuccess: ---" + printInfo.toString());
@@ -264,33 +262,32 @@ public class MyReceiver extends BroadcastReceiver {
 
                                 Log.e("printing222", "onSuccess: ---" + Double.parseDouble(orderinfo.get(0).getUnitpay()));
                                 String number = orderinfo.get(0).getNums();
-                                int v = Integer.parseInt(number.substring(0, number.indexOf(".")));
-                                Log.e("printing222", "onSuccess: ---" + v);
+                                int firstCount = Integer.parseInt(number.substring(0, number.indexOf(".")));
+                                Log.e("printing222", "onSuccess: ---" + firstCount);
 
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfo.size(); j++) {
                                     String unitpay = orderinfo.get(j).getUnitpay();
                                     String nums = orderinfo.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfo.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfo.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
                                 ziYing.setGoodSInfos(list);
-                                ziYing.setByCount(i1 + "");
+                                ziYing.setByCount(byCount + "");
 
                                 ziYing.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 ziYing.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
                                 ziYing.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
 
                                 ziYing.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
-                                String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                ziYing.setPayMoney(is_pay);
+                                ziYing.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
                                 final String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();// 收货人电话
@@ -326,13 +323,11 @@ public class MyReceiver extends BroadcastReceiver {
                                 }
                                 ziYing.setTicket(tc);
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                ziYing.setTables(tables);
+                                ziYing.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                int pay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), ziYing, pay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), ziYing, Integer.parseInt(payType), Integer.parseInt(sltmode));
 
-                            } else if (i == 3) {
+                            } else if (mode == 3) {
                                 /** 自提订单 */
                                 final OrderFlowInfo ziTi = new OrderFlowInfo();
                                 Log.e("printing111", "onSuccess: ---" + printInfo.toString());
@@ -347,33 +342,32 @@ public class MyReceiver extends BroadcastReceiver {
 
                                 Log.e("printing222", "onSuccess: ---" + Double.parseDouble(orderinfo.get(0).getUnitpay()));
                                 String number = orderinfo.get(0).getNums();
-                                int v = Integer.parseInt(number.substring(0, number.indexOf(".")));
-                                Log.e("printing222", "onSuccess: ---" + v);
+                                int firstCount = Integer.parseInt(number.substring(0, number.indexOf(".")));
+                                Log.e("printing222", "onSuccess: ---" + firstCount);
 
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfo.size(); j++) {
                                     String unitpay = orderinfo.get(j).getUnitpay();
                                     String nums = orderinfo.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfo.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfo.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
                                 ziTi.setGoodSInfos(list);
-                                ziTi.setByCount(i1 + "");
+                                ziTi.setByCount(byCount + "");
 
                                 ziTi.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 ziTi.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
                                 ziTi.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
 
                                 ziTi.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
-                                String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                ziTi.setPayMoney(is_pay);
+                                ziTi.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ? printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String qrcode = printInfo.getUser_img();
                                 // The pay code and sltmode are captured here because printing is
@@ -385,9 +379,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 String order_source = printInfo.getInterfacegoods().get(0).getOrder_source();
                                 String tc = printInfo.getInterfacegoods().get(0).getTickets();//编号
 
-                                String beizhu = "自提订单";
-
-                                ziTi.setBeizhu(beizhu);
+                                ziTi.setBeizhu("自提订单");
                                 if (Integer.parseInt(order_source) == 4) {
                                     tc = "S" + tc;
                                 } else {
@@ -414,13 +406,12 @@ public class MyReceiver extends BroadcastReceiver {
                                         // This remark comes from the pickup response. It replaces
                                         // any remark label and is printed raw.
                                         ziTi.setContent(obj.getInterfacegoods().get(0).getContent());
-                                        final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                        ziTi.setTables(tables);
+                                        ziTi.setTables(printInfo.getInterfacegoods().get(0).getTables());
                                         PrintUtils.printOrder(MyApplication.getInstance(), ziTi, Integer.parseInt(pay), Integer.parseInt(sltmode));
                                     }
                                 });
 
-                            } else if (i == 12) {
+                            } else if (mode == 12) {
                                 /** 拼团订单 */
                                 final OrderFlowInfo pinTuan = new OrderFlowInfo();
                                 final String qrcode = printInfo.getUser_img();
@@ -471,30 +462,29 @@ public class MyReceiver extends BroadcastReceiver {
                                 List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = printInfo.getInterfacegoods().get(0).getOrderinfo();
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfoBeen.size(); j++) {
                                     String unitpay = orderinfoBeen.get(j).getUnitpay();
                                     String nums = orderinfoBeen.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfoBeen.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfoBeen.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
 
                                 pinTuan.setGoodSInfos(list);
-                                pinTuan.setByCount(i1 + "");
+                                pinTuan.setByCount(byCount + "");
 
                                 pinTuan.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
                                 pinTuan.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
                                 pinTuan.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
                                 pinTuan.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
 
-                                final String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
-                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                pinTuan.setPayMoney(is_pay);
+                                pinTuan.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
+                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
                                 final String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();// 收货人电话
@@ -507,10 +497,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 pinTuan.setContent(mark);
                                 pinTuan.setUser_img(qrcode);
 
-                                String preferent_type = "";
-                                String preferent_value = "";
-                                preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
-                                preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
+                                String preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
+                                String preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
                                 // preferent_type picks the discount line. 0 prints none, 1 prints
                                 // a full-reduction line, 2 prints a coupon line and 3 prints a
                                 // combined line, which reuses the Manjian slot. Any other value
@@ -532,16 +520,14 @@ public class MyReceiver extends BroadcastReceiver {
                                     pinTuan.setYouhuiquan("");
                                 }
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                pinTuan.setTables(tables);
+                                pinTuan.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                int iPay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, iPay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, Integer.parseInt(payType), Integer.parseInt(sltmode));
 
 
-                            } else if (i == 14) {
+                            } else if (mode == 14) {
                                 /** 预售订单 */
-                                final OrderFlowInfo selfSelect = new OrderFlowInfo();
+                                final OrderFlowInfo yuShou = new OrderFlowInfo();
                                 final String qrcode = printInfo.getUser_img();
 
                                 String order_source = printInfo.getInterfacegoods().get(0).getOrder_source();
@@ -551,97 +537,92 @@ public class MyReceiver extends BroadcastReceiver {
                                 } else {
                                     tc = "V" + tc;
                                 }
-                                selfSelect.setTicket(tc);
+                                yuShou.setTicket(tc);
 
                                 final String payType = printInfo.getInterfacegoods().get(0).getPay();// 支付方式
                                 if (payType.equals("1")) {//微信支付
-                                    selfSelect.setPayType("微信支付");
+                                    yuShou.setPayType("微信支付");
 
                                 } else if (payType.equals("5")) {//支付宝支付
-                                    selfSelect.setPayType("支付宝支付");
+                                    yuShou.setPayType("支付宝支付");
 
                                 } else if (payType.equals("6")) {//本店会员币支付
                                     String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();
                                     String kbyue = printInfo.getInterfacegoods().get(0).getKbyue();
 
-                                    selfSelect.setPayType("本店会员币支付");
-                                    selfSelect.setConsignee_phone(phone);
-                                    selfSelect.setKbyue(kbyue);
+                                    yuShou.setPayType("本店会员币支付");
+                                    yuShou.setConsignee_phone(phone);
+                                    yuShou.setKbyue(kbyue);
 
                                 } else if (payType.equals("7")) {//三方外卖平台支付
-                                    selfSelect.setPayType("三方外卖平台支付");
+                                    yuShou.setPayType("三方外卖平台支付");
                                 }
 
-                                selfSelect.setBeizhu("预售订单");
+                                yuShou.setBeizhu("预售订单");
 
-                                selfSelect.setDistribution_way(printInfo.getInterfacegoods().get(0).getDistribution_way());
-                                selfSelect.setName(printInfo.getHeader().getMerchant_name());
-                                selfSelect.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
-                                selfSelect.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
-                                selfSelect.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
+                                yuShou.setDistribution_way(printInfo.getInterfacegoods().get(0).getDistribution_way());
+                                yuShou.setName(printInfo.getHeader().getMerchant_name());
+                                yuShou.setPayNAme(printInfo.getInterfacegoods().get(0).getName());
+                                yuShou.setDate(printInfo.getInterfacegoods().get(0).getGoods_time());
+                                yuShou.setOrderCode(printInfo.getInterfacegoods().get(0).getGoods_id());
 
                                 List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = printInfo.getInterfacegoods().get(0).getOrderinfo();
                                 List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                                int i1 = 0;
+                                int byCount = 0;
                                 for (int j = 0; j < orderinfoBeen.size(); j++) {
                                     String unitpay = orderinfoBeen.get(j).getUnitpay();
                                     String nums = orderinfoBeen.get(j).getNums();
                                     String substring = nums.substring(0, nums.indexOf("."));
                                     double unitprice = Double.parseDouble(unitpay);
-                                    int number2 = Integer.parseInt(substring);
-                                    GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                            unitprice, number2, orderinfoBeen.get(j).getGoods_name());
-                                    list.add(siinfo);
-                                    i1 += number2;
+                                    int count = Integer.parseInt(substring);
+                                    GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                            unitprice, count, orderinfoBeen.get(j).getGoods_name());
+                                    list.add(goods);
+                                    byCount += count;
                                 }
 
-                                selfSelect.setGoodSInfos(list);
-                                selfSelect.setByCount(i1 + "");
+                                yuShou.setGoodSInfos(list);
+                                yuShou.setByCount(byCount + "");
 
-                                selfSelect.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
-                                selfSelect.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
-                                selfSelect.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
-                                selfSelect.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
+                                yuShou.setSendCost(printInfo.getInterfacegoods().get(0).getDelivery_expens());
+                                yuShou.setPackCost(NumberUtils.formatPrice(Double.parseDouble(printInfo.getInterfacegoods().get(0).getOther_expens()) - Double.parseDouble(printInfo.getInterfacegoods().get(0).getDelivery_expens())));
+                                yuShou.setDiscount(printInfo.getInterfacegoods().get(0).getDiscount_amount());
+                                yuShou.setShouldPay(printInfo.getInterfacegoods().get(0).getActual_sum());
 
-                                final String is_pay = printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
-                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款";
-                                selfSelect.setPayMoney(is_pay);
+                                yuShou.setPayMoney(printInfo.getInterfacegoods().get(0).getIs_pay().equals("2") ?
+                                        printInfo.getInterfacegoods().get(0).getActual_sum() : "未付款");
 
                                 final String consignee = printInfo.getInterfacegoods().get(0).getConsignee();//收货人
                                 final String phone = printInfo.getInterfacegoods().get(0).getConsignee_phone();// 收货人电话
                                 final String address = printInfo.getInterfacegoods().get(0).getShipping_address(); //收获地址
                                 final String area = printInfo.getInterfacegoods().get(0).getShipping_area(); //收获区域
                                 final String mark = printInfo.getInterfacegoods().get(0).getContent();//备注
-                                selfSelect.setConsignee(consignee);
-                                selfSelect.setConsignee_phone(phone);
-                                selfSelect.setDress(area + "-" + address);
-                                selfSelect.setContent(mark);
-                                selfSelect.setUser_img(qrcode);
+                                yuShou.setConsignee(consignee);
+                                yuShou.setConsignee_phone(phone);
+                                yuShou.setDress(area + "-" + address);
+                                yuShou.setContent(mark);
+                                yuShou.setUser_img(qrcode);
 
-                                String preferent_type = "";
-                                String preferent_value = "";
-                                preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
-                                preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
+                                String preferent_type = printInfo.getInterfacegoods().get(0).getPreferent_type();
+                                String preferent_value = printInfo.getInterfacegoods().get(0).getPreferent_value();
                                 if (preferent_type.equals("0")) {
-                                    selfSelect.setManjian("");
-                                    selfSelect.setYouhuiquan("");
+                                    yuShou.setManjian("");
+                                    yuShou.setYouhuiquan("");
                                 } else if (preferent_type.equals("1")) {
-                                    selfSelect.setManjian("满    减: " + preferent_value + "\n");
-                                    selfSelect.setYouhuiquan("");
+                                    yuShou.setManjian("满    减: " + preferent_value + "\n");
+                                    yuShou.setYouhuiquan("");
                                 } else if (preferent_type.equals("2")) {
-                                    selfSelect.setManjian("");
-                                    selfSelect.setYouhuiquan("优 惠 券: " + preferent_value + "\n");
+                                    yuShou.setManjian("");
+                                    yuShou.setYouhuiquan("优 惠 券: " + preferent_value + "\n");
                                 } else if (preferent_type.equals("3")) {
-                                    selfSelect.setManjian("满减并使用优惠券: " + preferent_value + "\n");
-                                    selfSelect.setYouhuiquan("");
+                                    yuShou.setManjian("满减并使用优惠券: " + preferent_value + "\n");
+                                    yuShou.setYouhuiquan("");
                                 }
 
-                                final String tables = printInfo.getInterfacegoods().get(0).getTables();
-                                selfSelect.setTables(tables);
+                                yuShou.setTables(printInfo.getInterfacegoods().get(0).getTables());
 
-                                int iPay = Integer.parseInt(payType);
-                                PrintUtils.printOrder(MyApplication.getInstance(), selfSelect, iPay, Integer.parseInt(sltmode));
+                                PrintUtils.printOrder(MyApplication.getInstance(), yuShou, Integer.parseInt(payType), Integer.parseInt(sltmode));
                             }
                         }
                     });
@@ -714,30 +695,29 @@ public class MyReceiver extends BroadcastReceiver {
                     List<PrintInfo.InterfacegoodsBean.OrderinfoBean> orderinfoBeen = interfacegoods.get(i).getOrderinfo();
                     List<GoodSInfo.GoodsInfoBean> list = new ArrayList<>();
 
-                    int i1 = 0;
+                    int byCount = 0;
                     for (int j = 0; j < orderinfoBeen.size(); j++) {
                         String unitpay = orderinfoBeen.get(j).getUnitpay();
                         String nums = orderinfoBeen.get(j).getNums();
                         String substring = nums.substring(0, nums.indexOf("."));
                         double unitprice = Double.parseDouble(unitpay);
-                        int number2 = Integer.parseInt(substring);
-                        GoodSInfo.GoodsInfoBean siinfo = new GoodSInfo.GoodsInfoBean(
-                                unitprice, number2, orderinfoBeen.get(j).getGoods_name());
-                        list.add(siinfo);
-                        i1 += number2;
+                        int count = Integer.parseInt(substring);
+                        GoodSInfo.GoodsInfoBean goods = new GoodSInfo.GoodsInfoBean(
+                                unitprice, count, orderinfoBeen.get(j).getGoods_name());
+                        list.add(goods);
+                        byCount += count;
                     }
 
                     pinTuan.setGoodSInfos(list);
-                    pinTuan.setByCount(i1 + "");
+                    pinTuan.setByCount(byCount + "");
 
                     pinTuan.setSendCost(interfacegoods.get(i).getDelivery_expens());
                     pinTuan.setPackCost(NumberUtils.formatPrice(Double.parseDouble(interfacegoods.get(i).getOther_expens()) - Double.parseDouble(interfacegoods.get(i).getDelivery_expens())));
                     pinTuan.setDiscount(interfacegoods.get(i).getDiscount_amount());
                     pinTuan.setShouldPay(interfacegoods.get(i).getActual_sum());
 
-                    final String is_pay = interfacegoods.get(i).getIs_pay().equals("2") ?
-                            interfacegoods.get(i).getActual_sum() : "未付款";
-                    pinTuan.setPayMoney(is_pay);
+                    pinTuan.setPayMoney(interfacegoods.get(i).getIs_pay().equals("2") ?
+                            interfacegoods.get(i).getActual_sum() : "未付款");
 
                     final String consignee = interfacegoods.get(i).getConsignee();//收货人
                     final String phone = interfacegoods.get(i).getConsignee_phone();// 收货人电话
@@ -750,10 +730,8 @@ public class MyReceiver extends BroadcastReceiver {
                     pinTuan.setContent(mark);
                     pinTuan.setUser_img(qrcode);
 
-                    String preferent_type = "";
-                    String preferent_value = "";
-                    preferent_type = interfacegoods.get(i).getPreferent_type();
-                    preferent_value = interfacegoods.get(i).getPreferent_value();
+                    String preferent_type = interfacegoods.get(i).getPreferent_type();
+                    String preferent_value = interfacegoods.get(i).getPreferent_value();
                     if (preferent_type.equals("0")) {
                         pinTuan.setManjian("");
                         pinTuan.setYouhuiquan("");
@@ -768,18 +746,15 @@ public class MyReceiver extends BroadcastReceiver {
                         pinTuan.setYouhuiquan("");
                     }
 
-                    final String tables = interfacegoods.get(i).getTables();
-                    pinTuan.setTables(tables);
+                    pinTuan.setTables(interfacegoods.get(i).getTables());
 
                     // The timestamps logged before and after make the pause below visible in the
                     // log.
                     Logger.info("JIGUANG-Example", TimestampUtil.format(System.currentTimeMillis() + ""));
 
-                    int iPay = Integer.parseInt(payType);
                     // This entry's own sltmode is passed to printOrder, which can differ between
                     // entries in the same response.
-                    int order_sltmode2 = Integer.parseInt(order_sltmode);
-                    PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, iPay, order_sltmode2);
+                    PrintUtils.printOrder(MyApplication.getInstance(), pinTuan, Integer.parseInt(payType), Integer.parseInt(order_sltmode));
                     try {
                         // A 6 second pause after each receipt, so several receipts in one response
                         // are sent to the printer one at a time. Three entries take about 18
@@ -812,8 +787,8 @@ public class MyReceiver extends BroadcastReceiver {
             JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
             Iterator<String> it = json.keys();
             while (it.hasNext()) {
-                String mKey = it.next().toString();
-                Log.e("JIGUANG-Example", "processCustomMessage: ----" + mKey.toString());
+                String mKey = it.next();
+                Log.e("JIGUANG-Example", "processCustomMessage: ----" + mKey);
                 if (mKey.equals("type")) {//type 类型的消息
                     List<Integer> types = JsonParser.parseList(json.optString(mKey), Integer.class);
                     // The phrases are said only while 自动语音播报 (订单流) is on.
