@@ -10,20 +10,20 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for jingchen's pull-to-refresh layout (a library copy that no registry serves), with the
  * members the app calls under the names it calls them: it holds one pullable list or grid; pulling
- * it down from its top, or calling {@link #a()}, fires the refresh listener, and {@link #a(int)}
- * ends the refresh.
+ * it down from its top, or calling {@link #autoRefresh()}, fires the refresh listener, and
+ * {@link #refreshFinish(int)} ends the refresh.
  */
 public class PullToRefreshLayout extends FrameLayout {
 
     /** The refresh listener. */
-    public interface f {
-        void a(PullToRefreshLayout pullToRefreshLayout);
+    public interface OnRefreshListener {
+        void onRefresh(PullToRefreshLayout pullToRefreshLayout);
     }
 
     /** How far (px) a pull must go to refresh. */
     private static final float PULL_DISTANCE = 120;
 
-    private f listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY = -1;
 
@@ -35,7 +35,7 @@ public class PullToRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(f listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -50,15 +50,15 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     /** Refreshes now, as a pull would. */
-    public void a() {
+    public void autoRefresh() {
         refreshing = true;
         if (listener != null) {
-            listener.a(this);
+            listener.onRefresh(this);
         }
     }
 
     /** The refresh has ended (0 = it succeeded). */
-    public void a(int result) {
+    public void refreshFinish(int result) {
         refreshing = false;
     }
 
@@ -91,7 +91,7 @@ public class PullToRefreshLayout extends FrameLayout {
             boolean pulled = downY >= 0 && ev.getY() - downY >= PULL_DISTANCE;
             downY = -1;
             if (pulled && !refreshing && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                a();
+                autoRefresh();
             }
         }
         return true;

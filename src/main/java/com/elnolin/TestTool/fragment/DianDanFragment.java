@@ -70,9 +70,9 @@ public class DianDanFragment extends BaseFragment {
                 }
             }
         });
-        refreshView.setOnRefreshListener(new PullToRefreshLayout.f() {
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 loadGoodsInfo();
             }
         });
@@ -102,14 +102,14 @@ public class DianDanFragment extends BaseFragment {
                 }
                 setupCategoryTabs(responseObj.oneLevel);
                 showGoods(responseObj.goodsInfo);
-                refreshView.a(0);
+                refreshView.refreshFinish(0);
             }
 
             @Override
             public void onFailure(Object errorMsg) {
                 Logger.debugSplit("responseObj: " + errorMsg);
                 if (refreshView != null) {
-                    refreshView.a(1);
+                    refreshView.refreshFinish(1);
                 }
             }
         });

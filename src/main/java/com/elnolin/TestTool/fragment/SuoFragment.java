@@ -239,7 +239,7 @@ public class SuoFragment extends BaseFragment {
                 // finished only if it still exists.
                 if (refreshView != null) {
                     // Passing 0 ends the pull-to-refresh animation.
-                    refreshView.a(0);
+                    refreshView.refreshFinish(0);
                 }
 
             }
@@ -250,7 +250,7 @@ public class SuoFragment extends BaseFragment {
                 Logger.debugSplit("responseObj: " + errorMsg.toString());
                 // 1 ends the refresh as failed, so the user can pull again.
                 if (refreshView != null) {
-                    refreshView.a(1);
+                    refreshView.refreshFinish(1);
                 }
             }
         });
@@ -279,9 +279,9 @@ public class SuoFragment extends BaseFragment {
     private void initGoodsGrid() {
 
         goodsList = new ArrayList<>();
-        refreshView.setOnRefreshListener(new PullToRefreshLayout.f() {
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 queryGoodsByVoice();
             }
         });
@@ -349,9 +349,9 @@ public class SuoFragment extends BaseFragment {
 
         // Replaces the listener set in initGoodsGrid, so pulling now reloads the cashier list
         // instead of the voice search.
-        refreshView.setOnRefreshListener(new PullToRefreshLayout.f() {
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 
                 loadGoodsInfo();
             }
@@ -434,7 +434,7 @@ public class SuoFragment extends BaseFragment {
                 }
 
                 if (refreshView != null) {
-                    refreshView.a(0);
+                    refreshView.refreshFinish(0);
                 }
 
             }
@@ -445,7 +445,7 @@ public class SuoFragment extends BaseFragment {
                 Logger.debugSplit("responseObj: " + errorMsg.toString());
                 // 1 ends the refresh as failed, so the user can pull again.
                 if (refreshView != null) {
-                    refreshView.a(1);
+                    refreshView.refreshFinish(1);
                 }
             }
         });
@@ -467,7 +467,7 @@ public class SuoFragment extends BaseFragment {
         super.onResume();
         // The automatic refresh and first load happen on the first resume only.
         if (isFirstLoad) {
-            refreshView.a();
+            refreshView.autoRefresh();
             loadGoodsInfo();
             isFirstLoad = false;
         }
