@@ -333,8 +333,8 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                                 dialog.setView(viewDialog);
                                 dialog.setCanceledOnTouchOutside(false);
 
-                                Button button = (Button) viewDialog.findViewById(R.id.btn_sure);
-                                ImageButton imageButton = (ImageButton) viewDialog.findViewById(R.id.imb_close);
+                                Button button = viewDialog.findViewById(R.id.btn_sure);
+                                ImageButton imageButton = viewDialog.findViewById(R.id.imb_close);
 
 
                                 button.setOnClickListener(new View.OnClickListener() {
@@ -484,13 +484,13 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.chongzhi_item_layout, null);
                 holder = new ViewHolder();
-                holder.itemLayout = (RelativeLayout) convertView
+                holder.itemLayout = convertView
                         .findViewById(R.id.chongzhi_item_rv);
-                holder.rechargeText = (TextView) convertView
+                holder.rechargeText = convertView
                         .findViewById(R.id.chongzhi_item_chongzhi);
-                holder.songText = (TextView) convertView
+                holder.songText = convertView
                         .findViewById(R.id.chongzhi_item_song);
-                holder.itemImage = (ImageView) convertView
+                holder.itemImage = convertView
                         .findViewById(R.id.chongzhi_item_image);
                 convertView.setTag(holder);
             } else {

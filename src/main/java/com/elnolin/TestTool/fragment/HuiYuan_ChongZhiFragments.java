@@ -235,8 +235,8 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                 View view = inflater.inflate(R.layout.chongzhi_success_dialog, null);
                 dialog.setView(view);
                 dialog.setCanceledOnTouchOutside(false);
-                Button btnSure = (Button) view.findViewById(R.id.btn_sure);
-                ImageButton imbClose = (ImageButton) view.findViewById(R.id.imb_close);
+                Button btnSure = view.findViewById(R.id.btn_sure);
+                ImageButton imbClose = view.findViewById(R.id.imb_close);
                 //设置点击监听事件
                 btnSure.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -463,10 +463,10 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
             if(view == null){
                 view = LayoutInflater.from(context).inflate(R.layout.chongzhi_item_layout,null);
                 planViewHolder = new PlanViewHolder();
-                planViewHolder.container = (RelativeLayout) view.findViewById(R.id.chongzhi_item_rv);
-                planViewHolder.chongzhiText = (TextView) view.findViewById(R.id.chongzhi_item_chongzhi);
-                planViewHolder.songText = (TextView) view.findViewById(R.id.chongzhi_item_song);
-                planViewHolder.image = (ImageView) view.findViewById(R.id.chongzhi_item_image);
+                planViewHolder.container = view.findViewById(R.id.chongzhi_item_rv);
+                planViewHolder.chongzhiText = view.findViewById(R.id.chongzhi_item_chongzhi);
+                planViewHolder.songText = view.findViewById(R.id.chongzhi_item_song);
+                planViewHolder.image = view.findViewById(R.id.chongzhi_item_image);
                 view.setTag(planViewHolder);
             }else {
                 planViewHolder = (PlanViewHolder) view.getTag();

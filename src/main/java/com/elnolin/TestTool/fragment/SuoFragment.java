@@ -88,16 +88,16 @@ public class SuoFragment extends BaseFragment {
         View view = inflateView(inflater, R.layout.fragment_suo, container);
         ButterKnife.bind(this, view);
         //初始化语音
-        voice_tv_yy = (ImageView) dingdanview.findViewById(R.id.tv_yy);
+        voice_tv_yy = dingdanview.findViewById(R.id.tv_yy);
         voice_tv_yy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showVoiceDialog();
             }
         });
-        tv_voice_view = (TextView) dingdanview.findViewById(R.id.tv_view);
+        tv_voice_view = dingdanview.findViewById(R.id.tv_view);
         //确定须知
-        bt = (Button) dingdanview.findViewById(R.id.bt);
+        bt = dingdanview.findViewById(R.id.bt);
 
         return view;
     }
@@ -303,7 +303,7 @@ public class SuoFragment extends BaseFragment {
 
                 // 有图片地址时才加载图片
                 if (!TextUtils.isEmpty(item1.getPic())) {
-                    ImageView img_title = (ImageView) holder.getView(R.id.img_title);
+                    ImageView img_title = holder.getView(R.id.img_title);
                     Glide.with(SuoFragment.this)
                             .load("http://www.shop.example" + item1.getPic())
                             .into(img_title);
@@ -373,7 +373,7 @@ public class SuoFragment extends BaseFragment {
 
                 // 有图片地址时才加载图片
                 if (!TextUtils.isEmpty(item1.pic)) {
-                    ImageView img_title = (ImageView) holder.getView(R.id.img_title);
+                    ImageView img_title = holder.getView(R.id.img_title);
                     Glide.with(SuoFragment.this)
                             .load("http://www.shop.example" + item1.pic)
                             .into(img_title);

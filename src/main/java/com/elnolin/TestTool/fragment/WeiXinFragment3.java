@@ -283,7 +283,7 @@ public class WeiXinFragment3 extends BaseFragment {
 		edShouquanma.setEnabled(true);
 		btnSaoma.setEnabled(false);
 		btnSure.setVisibility(View.GONE);
-		passkeyButton10 = (Button) passkeyboard.findViewById(R.id.button10);
+		passkeyButton10 = passkeyboard.findViewById(R.id.button10);
 		passkeyBackView = passkeyboard.findViewById(R.id.back);
 		passkeyboard.setOnTextChangeListener(new PassKeyBoard.OnTextChangeListener() {
 			@Override
