@@ -157,15 +157,15 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                      Logger.error("banka","onSuccess: ---123123");
                     Logger.error("banka","onSuccess: ---"+result.getData().getShopname());
 
-                if (result.getErr()==true){
+                if (result.getErr()){
                     String shopname=result.getData().getShopname();
                     String userId=result.getData().getUser_id();
                     String mobile=result.getData().getMobile();
                     balance = result.getData().getMoney()+"";
                     chongzhiShanghu.setText(shopname);
-                    chongzhiCardId.setText("NO."+userId+"");
+                    chongzhiCardId.setText("NO."+userId);
                     xiaofeiPhoneText.setText(mobile);
-                    chongzhiYue.setText(balance+"");
+                    chongzhiYue.setText(balance);
                     Logger.info(tag, "true+");
 
                     // Double.parseDouble throws on a balance that is not numeric. The plan list may
@@ -340,7 +340,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                 List<ChongZhiSongInfo.PlanBean> plans = result.getPlan();
                 // The adapter exists only after this reply arrives; code that uses planAdapter
                 // before then meets null.
-                planAdapter = new PlanAdapter(HuiYuan_ChongZhiFragments.this.context, plans);
+                planAdapter = new PlanAdapter(context, plans);
                 chongzhiGv.setAdapter(planAdapter);
                 planAdapter.notifyDataSetChanged();
                 Logger.error("chongZhiSongInfos", "onSuccess: ---"+result.getPlan());
@@ -506,8 +506,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                     // Without a balance from a card lookup the sum is not shown yet; the next
                     // successful lookup computes it from these stored amounts.
                     if (!TextUtils.isEmpty(balance)){
-                        String num = balance;
-                        double money = Double.parseDouble(num);
+                        double money = Double.parseDouble(balance);
                         chongzhiYueSum.setText(""+(money+enoughAmount+ presentAmount));
                     }
                     if (!TextUtils.isEmpty(chongzhiCardId.getText().toString())){

@@ -466,8 +466,7 @@ money : 会员余额
                         if (!matcher.matches() || ".".equals(source)) {
                             return "";
                         } else {
-                            double builder = Double.parseDouble(stringB + stringA);
-                            if (builder > 100000) {//输入金额，不能超过10万
+                            if (Double.parseDouble(stringB + stringA) > 100000) {//输入金额，不能超过10万
                                 return dest.subSequence(dstart, dend);
                             }
                         }

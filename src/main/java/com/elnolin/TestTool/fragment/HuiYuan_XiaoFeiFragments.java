@@ -387,8 +387,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                         //第一位出现小数点时显示0.
                         if (source.equals(".")&&dest.toString().length() == 0) {
                             Logger.error("+++++++", "filter: ---输入小数点！！！");
-                            String add = "0.";
-                            return add;
+                            return "0.";
                         }
                         //未出现小数点时，判断已有字符大于十万时，不做操作
                         if(dest!= null && dest.toString().length() > 0 && Double.parseDouble( dest.toString()) > 100000){

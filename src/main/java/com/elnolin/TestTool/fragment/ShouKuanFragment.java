@@ -45,7 +45,7 @@ public class ShouKuanFragment extends BaseFragment {
      * a new instance is made.
      */
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
-    private String tag = ShouKuanFragment.class.getSimpleName().toString();
+    private String tag = ShouKuanFragment.class.getSimpleName();
     private Unbinder unbinder;
 
     @Override
@@ -69,8 +69,7 @@ public class ShouKuanFragment extends BaseFragment {
             PackageManager packageManager = getActivity().getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(getActivity().getPackageName(),
                     0);
-            String version = packInfo.versionName;
-            return this.getString(R.string.version_name) + version;
+            return this.getString(R.string.version_name) + packInfo.versionName;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -93,9 +92,8 @@ public class ShouKuanFragment extends BaseFragment {
      * 打开小程序
      */
     public void launchMiniProgram() {
-        String appId = Constants.appId;
         // A fresh IWXAPI is created on every tap, bound to the app id from Constants.
-        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), Constants.appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = Constants.originalId;  // 填小程序原始id
         // The mini program page receives the stored user id as its uid query parameter.

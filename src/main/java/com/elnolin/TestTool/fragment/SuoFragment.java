@@ -162,8 +162,7 @@ public class SuoFragment extends BaseFragment {
         oneLevelList.clear();
         // The first tab is always the all-goods ranking entry, whose id is empty; then one tab for
         // each category of the goods found (its name comes as goods_name).
-        GoodSInfo.OneLevelBean info1 = new GoodSInfo.OneLevelBean("全部商品排行");
-        oneLevelList.add(info1);
+        oneLevelList.add(new GoodSInfo.OneLevelBean("全部商品排行"));
         for (ChaInfo.GoodsBean level : one_level) {
             GoodSInfo.OneLevelBean info = new GoodSInfo.OneLevelBean(level.getGoods_name());
             info.id = level.getId();
@@ -172,8 +171,7 @@ public class SuoFragment extends BaseFragment {
         List<TbSelecterInfo> tbList = new ArrayList<>();
 
         for (GoodSInfo.OneLevelBean info : oneLevelList) {
-            TbSelecterInfo tbInfo = new TbSelecterInfo(info.cat_name, 0, 0, R.drawable.oval_selector);
-            tbList.add(tbInfo);
+            tbList.add(new TbSelecterInfo(info.cat_name, 0, 0, R.drawable.oval_selector));
         }
         tbselector.setData(tbList);
 

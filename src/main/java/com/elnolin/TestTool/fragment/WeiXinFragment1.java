@@ -181,19 +181,16 @@ public class WeiXinFragment1 extends BaseFragment {
                             if (".".equals(charSequence)) {
                                 return "";
                             }
-                            String tem = code + input;
-                            if (Double.parseDouble(tem) > 10000) {
+                            if (Double.parseDouble(code + input) > 10000) {
                                 return dest.subSequence(destStart, destEnd);
                             }
-                            int a = code.indexOf(".");
-                            int s = destEnd - a;
+                            int s = destEnd - code.indexOf(".");
                             if (dest.toString() != null && dest.toString().length() > 0
                                     && dest.toString().contains(".")) {
                                 String[] arr = dest.toString().split("\\.");
                                 if (destStart <= dest.toString().indexOf(".")) {
-                                    String string = "";
-                                    string = arr[0].substring(0, destStart) + input + arr[0].substring(destStart, arr[0].length());
-                                    if (Double.parseDouble(string) > 10000) {
+                                    String integerPart = arr[0].substring(0, destStart) + input + arr[0].substring(destStart, arr[0].length());
+                                    if (Double.parseDouble(integerPart) > 10000) {
                                         return "";
                                     }
                                 } else {
@@ -241,15 +238,13 @@ public class WeiXinFragment1 extends BaseFragment {
                     }
                     // Caps the text at 10 characters. "1234567.89" is the longest value this check
                     // allows.
-                    String cur = code + input;
-                    if (cur.length() > 10) {
+                    if ((code + input).length() > 10) {
                         return dest.subSequence(destStart, destEnd);
                     }
                     if (Double.parseDouble(code + input) > 10000) {
                         return dest.subSequence(destStart, destEnd);
                     } else {
-                        CharSequence c = dest.subSequence(destStart, destEnd);
-                        return c + input;
+                        return dest.subSequence(destStart, destEnd) + input;
                     }
                 }
                 return "";
@@ -326,7 +321,7 @@ public class WeiXinFragment1 extends BaseFragment {
         }
         // The amount is sent as the text shown in edYingshou. userId is the value read when the
         // fragment was built.
-        ShopApi.alipayWechatPay(payType + "", codenum, edYingshou.getText().toString(), edPhonenum.getText().toString(), userId + "", new Callback<CheckInfo>() {
+        ShopApi.alipayWechatPay(payType + "", codenum, edYingshou.getText().toString(), edPhonenum.getText().toString(), userId, new Callback<CheckInfo>() {
 
             // Clears all three fields before the dialog. Each clear re-runs checkInputs on empty
             // text, which sends nothing. err == -1 shows a failure dialog for 2000 ms; anything

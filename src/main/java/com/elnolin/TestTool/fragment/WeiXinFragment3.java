@@ -108,9 +108,7 @@ public class WeiXinFragment3 extends BaseFragment {
 	public static String formatAmount(double amount) {
 		double number = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-		final String pattern = "0.00";
-		DecimalFormat df = new DecimalFormat(pattern);
-		return df.format(number);
+		return new DecimalFormat("0.00").format(number);
 	}
 
 	/*
@@ -140,7 +138,7 @@ public class WeiXinFragment3 extends BaseFragment {
 				payAmount=discountAmount;
 			}
 			Logger.debug("----aaaa",payType+";"+payAmount+";"+authCode+";"+edPhonenum.getText().toString()+";"+userId+";");
-			ShopApi.alipayWechatPay(payType + "", authCode, payAmount, edPhonenum.getText().toString(), userId + "", new Callback<CheckInfo>() {
+			ShopApi.alipayWechatPay(payType + "", authCode, payAmount, edPhonenum.getText().toString(), userId, new Callback<CheckInfo>() {
 				@Override
 				public void onSuccess(CheckInfo checkInfo) {
 					edYingshou.setText("");
@@ -542,8 +540,7 @@ public class WeiXinFragment3 extends BaseFragment {
 				}
 				break;
 				case R.id.button10:
-				boolean b = MainActivity.instance.isArrears;
-				if (!b) {
+				if (!MainActivity.instance.isArrears) {
 					showAuthDialog();
 					return;
 				}
