@@ -176,7 +176,6 @@ public class HuiYuan_BanKaFragments extends BaseFragment {
                         Logger.error("2000","onSuccess: ---" +huiYuanKaInfo.getNum());
 
 
-                        String shopname = shiTiHuiYuanKaInfos.getData().getShopname();
                         String user_id = shiTiHuiYuanKaInfos.getData().getUser_id();
                         String mobile = shiTiHuiYuanKaInfos.getData().getMobile();
 

@@ -56,7 +56,6 @@ import com.elnolin.TestTool.util.ToastUtil;
 import com.elnolin.TestTool.util.net.callback.Callback;
 import com.elnolin.TestTool.views.MessageDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HuiYuan_ChongZhiFragment extends BaseFragment {
@@ -180,9 +179,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
 
         //fragment加载的布局
         View rootView = inflateView(inflater, R.layout.fragment_huiyuan_chongzhi, container);
-        Object obj = new Object();
-        Logger.info(tag, obj.toString());
-        new ArrayList<>();
+        Logger.info(tag, new Object().toString());
         ButterKnife.bind(this, rootView);
 
         ShopApi.getRechargePlan(loginUserId,
@@ -600,15 +597,13 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
     private void loginMember() {
         String smscode = edCode.getText().toString();
         String phone = edPhone.getText().toString();
-        String mobile = edPhone.getText().toString();
-        String password = edPwd.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showTimed(context, "手机号码不能为空", 2000);
             return;
         }
         //登录接口
-        ShopApi.getMemberInfo(loginUserId, mobile, smscode,
+        ShopApi.getMemberInfo(loginUserId, phone, smscode,
                 new Callback<MemberInfo>() {
                     @Override
                     public void onSuccess(MemberInfo member) {
@@ -618,7 +613,6 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                         MemberInfo.Member data = member.getData();
                         if (err.equals("200")) {
                             Log.e("456456", "onSuccess: ----" + data.toString());
-                            String merchant_name = data.getMerchant_name();
                             memberUserId = data.getUser_id();
                             String mobile = data.getMobile();
                             memberBalance = data.getMoney();

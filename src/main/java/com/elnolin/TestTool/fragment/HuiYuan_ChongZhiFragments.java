@@ -509,9 +509,6 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                         double money = Double.parseDouble(balance);
                         chongzhiYueSum.setText(""+(money+enoughAmount+ presentAmount));
                     }
-                    if (!TextUtils.isEmpty(chongzhiCardId.getText().toString())){
-
-                    }
                 }
             });
             return view;

@@ -205,10 +205,8 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
     private void queryMember() {
         String verifyCode = edCode.getText().toString();
         String phoneNumber = edPhone.getText().toString();
-        String text = edPhone.getText().toString();
-        String password = edPwd.getText().toString();
 
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.showTimed(context, "手机号码不能为空", 2000);
             return;
         }
@@ -319,8 +317,6 @@ money : 会员余额
         this.cardInfo = cardInfo;
         Logger.debug(TAG, cardInfo.getNum());
         if (!TextUtils.isEmpty(cardInfo.getNum())) {
-            Message message = new Message();
-            Bundle bundle = new Bundle();
             if (!isVisible()) {
                 return;
             }

@@ -2,7 +2,6 @@ package com.elnolin.TestTool.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -255,8 +254,6 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
         //卡号id
         Logger.debug(logTag, cardInfo2.getNum());
         if (!TextUtils.isEmpty(cardInfo2.getUser_id())) {
-            Message msg = new Message();
-            Bundle msgData = new Bundle();
             // When the fragment is not visible the view update is skipped, but cardInfo is already
             // stored.
             if (!isVisible()) {

@@ -144,7 +144,6 @@ public class WeiXinFragment3 extends BaseFragment {
 					edYingshou.setText("");
 					weixinZhekou.setText("");
 					Logger.error("123123123123", "onSuccess: ---" + checkInfo.type);
-					List<Integer> types = checkInfo.type;
 					Feedback.handleMessage(checkInfo.type);
 					if(checkInfo.err==-1){
 						new MessageDialog(mContext)
