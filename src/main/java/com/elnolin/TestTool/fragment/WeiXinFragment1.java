@@ -371,7 +371,7 @@ public class WeiXinFragment1 extends BaseFragment {
             return;
         }
         Bundle bundle = data.getExtras();
-        if (requestCode == 1 && data != null) {
+        if (requestCode == defaultScanCode) {
             ArrayList<HashMap<String, String>> results = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
             // Every VALUE is written to edShouquanma in turn. Each write runs checkInputs, and the
             // last one is left in the field.
@@ -383,7 +383,7 @@ public class WeiXinFragment1 extends BaseFragment {
                 edShouquanma.setText(code);
 
             }
-        } else if (this.requestCode == requestCode && data != null) {
+        } else if (this.requestCode == requestCode) {
             // This branch expects the code under "extra_string".
             String code = bundle.get("extra_string").toString();
             Logger.info(tag, code);
