@@ -515,8 +515,8 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                     setAmount(enough1);
                     setBonus(present1);
                     if (!TextUtils.isEmpty(memberBalance)) {
-                        double v = Double.parseDouble(memberBalance);
-                        chongzhiYueSum.setText((enough1 + v + present1) + "");
+                        double balance = Double.parseDouble(memberBalance);
+                        chongzhiYueSum.setText((enough1 + balance + present1) + "");
                     }
                 }
             });
@@ -621,15 +621,15 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                             xiaofeiPhoneText.setText(mobile);
                             chongzhiYue.setText(memberBalance);
 
-                            double v = Double.parseDouble(memberBalance);
+                            double balance = Double.parseDouble(memberBalance);
                             // Until the plan list has answered, no plan is chosen.
-                            double v2 = planAdapter == null ? 0 : planAdapter.getAmount() + planAdapter.getBonus();
-                            double sum = v + v2;
+                            double planTotal = planAdapter == null ? 0 : planAdapter.getAmount() + planAdapter.getBonus();
+                            double sum = balance + planTotal;
 
-                            Logger.error("asdf", "onSuccess: ---" + v);
+                            Logger.error("asdf", "onSuccess: ---" + balance);
                             Logger.error("asdf", "onSuccess: ---" + sum);
 
-                            chongzhiYueSum.setText(v == sum ? "" : "" + sum);
+                            chongzhiYueSum.setText(balance == sum ? "" : "" + sum);
 
                             if (planAdapter != null) {
                                 planAdapter.notifyDataSetChanged();

@@ -213,8 +213,8 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
         ShopApi.getMemberInfo(userId, phoneNumber, verifyCode, new Callback<MemberInfo>() {
 
             @Override
-            public void onSuccess(MemberInfo info1) {
-                handleMemberInfo(info1);
+            public void onSuccess(MemberInfo memberInfo) {
+                handleMemberInfo(memberInfo);
             }
 
             @Override
@@ -267,9 +267,9 @@ money : 会员余额
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 //手机号显示验证码输入，否则显示密码输入
-                boolean pphone = EditTextUtils.isPhoneNumber(s.toString());
+                boolean isPhone = EditTextUtils.isPhoneNumber(s.toString());
 
-                if (pphone) {
+                if (isPhone) {
                     codeLayout.setVisibility(View.VISIBLE);
                     edPwd.setVisibility(View.GONE);
 
@@ -449,31 +449,31 @@ money : 会员余额
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String stringA = source.toString();
-                String stringB = dest.toString();
+                String input = source.toString();
+                String destText = dest.toString();
 
-                if (!TextUtils.isEmpty(stringA)) {
+                if (!TextUtils.isEmpty(input)) {
                     //正则表达式
                     pattern = Pattern.compile("([0-9]|\\.)*");
                     Matcher matcher = pattern.matcher(source);
 
 
-                    if (stringB.contains(".")) { //包含 小数点
+                    if (destText.contains(".")) { //包含 小数点
                         if (!matcher.matches() || ".".equals(source)) {
                             return "";
                         } else {
-                            if (Double.parseDouble(stringB + stringA) > 100000) {//输入金额，不能超过10万
+                            if (Double.parseDouble(destText + input) > 100000) {//输入金额，不能超过10万
                                 return dest.subSequence(dstart, dend);
                             }
                         }
-                        int pointFutureLength = dend - stringB.indexOf("."); //小数点后的位数
+                        int pointFutureLength = dend - destText.indexOf("."); //小数点后的位数
                         if (dest.toString() != null && dest.toString().length() > 0 && dest.toString().contains(".")) {
                             String[] strings = dest.toString().split("\\.");
                             if (dstart <= dest.toString().indexOf(".")) {
                                 if (dend > 0){
                                     StringBuilder stringBuilder = new StringBuilder();
                                     stringBuilder.append(strings[0].substring(0, dend - 1));
-                                    stringBuilder.append(stringA);
+                                    stringBuilder.append(input);
                                     stringBuilder.append(strings[0].substring(dend - 1, strings[0].length()));
                                     if (Double.parseDouble(stringBuilder.toString()) > 100000) {
                                         return "";
@@ -516,9 +516,9 @@ money : 会员余额
                     }
 
                     /*最多输入10位*/
-                    if ((stringB + stringA).length() > 10 || Double.parseDouble(stringB + stringA) > 100000)
+                    if ((destText + input).length() > 10 || Double.parseDouble(destText + input) > 100000)
                         return dest.subSequence(dstart, dend);
-                    return dest.subSequence(dstart, dend) + stringA;
+                    return dest.subSequence(dstart, dend) + input;
                 } else {
                     return "";
                 }

@@ -327,7 +327,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
         // Limits the amount to digits and one dot, at most two decimals, at most ten characters
         // and at most 100000.
-        InputFilter upperCaseFilter = new InputFilter() {
+        InputFilter amountFilter = new InputFilter() {
             private Pattern pattern;
 
             @Override
@@ -354,11 +354,11 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                         if(dest!= null
                                 && dest.toString().length() > 0
                                 &&dest.toString().contains(".")){
-                            String[] a = dest.toString().split("\\.");
+                            String[] parts = dest.toString().split("\\.");
                             // Input after the dot is refused when there are already two decimals:
                             // "12.34" accepts no third digit.
                             if(dstart > dest.toString().indexOf(".")){
-                                if(a.length>1 && a[a.length-1].length()>=2){
+                                if(parts.length>1 && parts[parts.length-1].length()>=2){
                                     return "";
                                 }
                             }else{
@@ -367,8 +367,8 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                                     // Rebuilds the integer part with the new digit inserted at the
                                     // cursor, so inserting "9" into "12345.6" ahead of "5" tests
                                     // 123495.
-                                    if(Double.parseDouble(a[0].substring(0, dend-1) + inputString
-                                            + a[0].substring(dend-1, a[0].length()))> 100000){
+                                    if(Double.parseDouble(parts[0].substring(0, dend-1) + inputString
+                                            + parts[0].substring(dend-1, parts[0].length()))> 100000){
                                         return "";
                                     }
                                 }
@@ -390,7 +390,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                         if(dest!= null && dest.toString().length() > 0 && Double.parseDouble( dest.toString()) > 100000){
                             return "";
                         }
-                        String[] a = dest.toString().split("\\.");
+                        String[] parts = dest.toString().split("\\.");
                         if(dstart <= dest.toString().indexOf(".")){
                             if(dest!= null
                                     && dest.toString().length() > 0
@@ -398,7 +398,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                                 return dest.subSequence(dstart, dend);
                             }
                         }else{
-                            if((a.length>1 && a[a.length-1].length()>=2)||
+                            if((parts.length>1 && parts[parts.length-1].length()>=2)||
                                     (source.equals(".")&&dest.toString().length()-dstart>2)){
                                 return "";
                             }
@@ -418,7 +418,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                 }
             }
         };
-        xiaofeiJine.setFilters(new InputFilter[]{upperCaseFilter});
+        xiaofeiJine.setFilters(new InputFilter[]{amountFilter});
         }
 
     @Override

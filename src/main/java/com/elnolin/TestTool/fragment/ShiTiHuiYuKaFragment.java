@@ -201,7 +201,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
         // current one but this class keeps a reference to each.
         shitihuiyuanRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 FragmentTransaction transaction;
 
                 // Falls back to an empty number when no card event has arrived yet.
@@ -209,7 +209,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
                 if (latestInfo != null) {
                     num = latestInfo.getNum();
                 }
-                switch (i) {
+                switch (checkedId) {
 
                     case R.id.shitihuiyuan_chongzhi:
                         transaction = getChildFragmentManager().beginTransaction();

@@ -197,7 +197,7 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
 
         shitihuiyuanRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 FragmentTransaction transaction;
 
                 // An empty number is used until the first card event is received.
@@ -205,7 +205,7 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
                 if (latestInfo != null) {
                     num = latestInfo.getNum();
                 }
-                switch (i) {
+                switch (checkedId) {
 
                     case R.id.shitihuiyuan_chongzhi:
                         transaction = getChildFragmentManager().beginTransaction();

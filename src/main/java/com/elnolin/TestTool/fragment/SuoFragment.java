@@ -117,15 +117,14 @@ public class SuoFragment extends BaseFragment {
 
             //获取听写输入结果
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
 
                 // Each partial result is parsed as JSON into ItemGroup; the labels of every detail
                 // in every section are joined in order.
                 String text = recognizerResult.getResultString();
-                Gson parser = new Gson();
-                ItemGroup lg = parser.fromJson(text, ItemGroup.class);
+                ItemGroup group = new Gson().fromJson(text, ItemGroup.class);
 
-                List<ItemGroup.Section> sections = lg.sections;
+                List<ItemGroup.Section> sections = group.sections;
 
                 // 把识别出的所有词拼接起来
                 for (int j = 0; j < sections.size(); j++) {
@@ -137,10 +136,10 @@ public class SuoFragment extends BaseFragment {
                         buffer.append(label);
                     }
                 }
-                System.out.println("resultString" + text + ",isLast" + b);
+                System.out.println("resultString" + text + ",isLast" + isLast);
                 // Only the final result shows the text, clicks bt, and then starts a fresh buffer
                 // for the next dictation.
-                if (b) {
+                if (isLast) {
                     tv_voice_view.setText(buffer.toString());
                     System.out.println("接收到的语音是:" + buffer.toString());
                     bt.performClick();

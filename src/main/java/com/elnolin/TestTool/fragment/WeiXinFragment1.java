@@ -170,21 +170,21 @@ public class WeiXinFragment1 extends BaseFragment {
                     dest, int destStart, int destEnd) {
 
                 String input = charSequence.toString();
-                String code = dest.toString();
+                String destText = dest.toString();
                 if (!TextUtils.isEmpty(input)) {
                     p = Pattern.compile("([0-9]|\\.)*");
                     Matcher m = p.matcher(charSequence);
-                    if (code.contains(".")) {
+                    if (destText.contains(".")) {
                         if (!m.matches()) {
                             return "";
                         } else {
                             if (".".equals(charSequence)) {
                                 return "";
                             }
-                            if (Double.parseDouble(code + input) > 10000) {
+                            if (Double.parseDouble(destText + input) > 10000) {
                                 return dest.subSequence(destStart, destEnd);
                             }
-                            int s = destEnd - code.indexOf(".");
+                            int s = destEnd - destText.indexOf(".");
                             if (dest.toString() != null && dest.toString().length() > 0
                                     && dest.toString().contains(".")) {
                                 String[] arr = dest.toString().split("\\.");
@@ -238,10 +238,10 @@ public class WeiXinFragment1 extends BaseFragment {
                     }
                     // Caps the text at 10 characters. "1234567.89" is the longest value this check
                     // allows.
-                    if ((code + input).length() > 10) {
+                    if ((destText + input).length() > 10) {
                         return dest.subSequence(destStart, destEnd);
                     }
-                    if (Double.parseDouble(code + input) > 10000) {
+                    if (Double.parseDouble(destText + input) > 10000) {
                         return dest.subSequence(destStart, destEnd);
                     } else {
                         return dest.subSequence(destStart, destEnd) + input;
