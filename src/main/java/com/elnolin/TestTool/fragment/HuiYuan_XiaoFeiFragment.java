@@ -83,7 +83,7 @@ public class HuiYuan_XiaoFeiFragment extends BaseFragment {
     @BindView(R.id.xiaofei_shanghu_card2)
     SimpleDraweeView xiaofeiShanghuCard2;
     @BindView(R.id.banka_text222)
-    TextView bankaText222222;
+    TextView bankaText222;
     @BindView(R.id.ed_phone)
     EditText edPhone;
     @BindView(R.id.ed_code)

@@ -53,7 +53,7 @@ public class HuiYuan_XiaoFeiFragment_ViewBinding<T extends HuiYuan_XiaoFeiFragme
     target.bankaText2 = Utils.findRequiredViewAsType(source, R.id.banka_text2, "field 'bankaText2'", TextView.class);
     target.xiaofeiTrue = Utils.findRequiredViewAsType(source, R.id.xiaofei_true, "field 'xiaofeiTrue'", RelativeLayout.class);
     target.xiaofeiShanghuCard2 = Utils.findRequiredViewAsType(source, R.id.xiaofei_shanghu_card2, "field 'xiaofeiShanghuCard2'", SimpleDraweeView.class);
-    target.bankaText222222 = Utils.findRequiredViewAsType(source, R.id.banka_text222, "field 'bankaText222222'", TextView.class);
+    target.bankaText222 = Utils.findRequiredViewAsType(source, R.id.banka_text222, "field 'bankaText222'", TextView.class);
     target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
     target.edPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'edPhone'", EditText.class);
     target.edCode = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", EditText.class);
@@ -107,7 +107,7 @@ public class HuiYuan_XiaoFeiFragment_ViewBinding<T extends HuiYuan_XiaoFeiFragme
     target.bankaText2 = null;
     target.xiaofeiTrue = null;
     target.xiaofeiShanghuCard2 = null;
-    target.bankaText222222 = null;
+    target.bankaText222 = null;
     target.textView4 = null;
     target.edPhone = null;
     target.edCode = null;
