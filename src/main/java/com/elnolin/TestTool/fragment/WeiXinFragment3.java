@@ -372,15 +372,15 @@ public class WeiXinFragment3 extends BaseFragment {
 			private Pattern p;
 
 			@Override
-			public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-				//charSequence,字符内容，i,字符开始位置，i1字符结束位置，spanned被加字符之前原字符串，i2被加字符开始位置，i3被加字符结束位置
-				String c = charSequence.toString();
-				String sp = spanned.toString();
-				if (!TextUtils.isEmpty(c)) {
+			public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
+				//charSequence,字符内容，start,字符开始位置，end字符结束位置，spanned被加字符之前原字符串，dstart被加字符开始位置，dend被加字符结束位置
+				String input = charSequence.toString();
+				String destText = spanned.toString();
+				if (!TextUtils.isEmpty(input)) {
 					//这个正则表达式判断是不是数字或小数点
 					p = Pattern.compile("([0-9]|\\.)*");
 					Matcher m = p.matcher(charSequence);
-					if (sp.contains(".")) {
+					if (destText.contains(".")) {
 						//不是数字
 						if (!m.matches()) {
 							return "";
@@ -389,14 +389,14 @@ public class WeiXinFragment3 extends BaseFragment {
 							if (".".equals(charSequence)) {
 								return "";
 							} else {
-								if ((Double.parseDouble(sp + c)) > 10000) {
-									return spanned.subSequence(i2, i3);
+								if ((Double.parseDouble(destText + input)) > 10000) {
+									return spanned.subSequence(dstart, dend);
 								}
-								int i4 = i3 - (sp.indexOf("."));
+								int afterDot = dend - (destText.indexOf("."));
 								if (spanned.toString() != null && spanned.toString().length() > 0 && spanned.toString().contains(".")) {
 									String[] temp = spanned.toString().split("\\.");
-									if (i2 <= spanned.toString().indexOf(".")) {
-										if ((Double.parseDouble(temp[0].substring(0, i2) + c + temp[0].substring(i2, temp[0].length())) > 10000)) {
+									if (dstart <= spanned.toString().indexOf(".")) {
+										if ((Double.parseDouble(temp[0].substring(0, dstart) + input + temp[0].substring(dstart, temp[0].length())) > 10000)) {
 											return "";
 										}
 									} else {
@@ -406,8 +406,8 @@ public class WeiXinFragment3 extends BaseFragment {
 									}
 								}
 								//小数点舍入位数控制处理
-								if (i4 > 10) {
-									return spanned.subSequence(i2, i3);
+								if (afterDot > 10) {
+									return spanned.subSequence(dstart, dend);
 								}
 							}
 						}
@@ -423,26 +423,26 @@ public class WeiXinFragment3 extends BaseFragment {
 							return "";
 						}
 						String[] temp = spanned.toString().split("\\.");
-						if (i2 <= spanned.toString().indexOf(".")) {
+						if (dstart <= spanned.toString().indexOf(".")) {
 							if (spanned.toString() != null && spanned.toString().length() > 0 && Double.parseDouble(spanned.toString()) > 10000) {
-								return spanned.subSequence(i2, i3);
+								return spanned.subSequence(dstart, dend);
 							}
 						} else {
-							if ((temp.length > 1 && (temp[temp.length - 1].length() >= 2)) || (charSequence.equals(".") && ((spanned.toString().length()) - i2) > 2)) {
+							if ((temp.length > 1 && (temp[temp.length - 1].length() >= 2)) || (charSequence.equals(".") && ((spanned.toString().length()) - dstart) > 2)) {
 								return "";
 							}
 						}
 
 					}
 					//将输入字符与原内容拼接
-					String combined = sp + c;
+					String combined = destText + input;
 					if (combined.length() > 10) {
-						return spanned.subSequence(i2, i3);
-					} else if (Double.parseDouble(sp + c) > 10000) {
-						return spanned.subSequence(i2, i3);
+						return spanned.subSequence(dstart, dend);
+					} else if (Double.parseDouble(destText + input) > 10000) {
+						return spanned.subSequence(dstart, dend);
 
 					}
-					return spanned.subSequence(i2, i3) + c;
+					return spanned.subSequence(dstart, dend) + input;
 				} else {
 					return "";
 				}
