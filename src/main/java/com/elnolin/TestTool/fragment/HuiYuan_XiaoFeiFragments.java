@@ -338,11 +338,11 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                 // that go through.
                 if(!TextUtils.isEmpty(inputString)) {
                     pattern = Pattern.compile("([0-9]|\\.)*");
-                    Matcher isNum = pattern.matcher(source);
+                    Matcher matcher = pattern.matcher(source);
                     // Branch for text that already holds a dot: a second dot or any non-digit is
                     // rejected.
                     if (destStr.contains(".")) {
-                        if (!isNum.matches() || ".".equals(source)) {
+                        if (!matcher.matches() || ".".equals(source)) {
                             return "";
                         }
                         //输入小数和除数大于十万的数时，再次输入不做处理
@@ -350,7 +350,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                             return dest.subSequence(dstart, dend);
                         }
 
-                        int index = dend - destStr.indexOf(".");
+                        int afterDot = dend - destStr.indexOf(".");
                         if(dest!= null
                                 && dest.toString().length() > 0
                                 &&dest.toString().contains(".")){
@@ -376,7 +376,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
 
                         }
-                        if (index > 10) {
+                        if (afterDot > 10) {
                             //不为空的时候可能有没有//逗号等情况 所以不能直接返回“”;
                             return dest.subSequence(dstart, dend);
                         }

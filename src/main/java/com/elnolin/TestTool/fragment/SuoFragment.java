@@ -68,7 +68,7 @@ public class SuoFragment extends BaseFragment {
     private ImageView voice_tv_yy;
     private TextView tv_voice_view;
     private Button bt;
-    private String sourceAtus;
+    private String voiceText;
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private boolean isFirstLoad = true;
     StringBuffer buffer = new StringBuffer();
@@ -78,7 +78,7 @@ public class SuoFragment extends BaseFragment {
         super.onAttach(activity);
         // The host must be a MasuoActivity, otherwise this cast throws ClassCastException on
         // attach.
-        sourceAtus = ((MasuoActivity) activity).getVoiceText();
+        voiceText = ((MasuoActivity) activity).getVoiceText();
     }
 
     @Override
@@ -214,8 +214,8 @@ public class SuoFragment extends BaseFragment {
 
         String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
         Log.e("cashier", "点单收银界面的userId = " + userId);
-        // The search uses sourceAtus, the voice text captured when the fragment was attached.
-        ShopApi.searchGoods(userId, sourceAtus, new Callback<ChaInfo>() {
+        // The search uses voiceText, the voice text captured when the fragment was attached.
+        ShopApi.searchGoods(userId, voiceText, new Callback<ChaInfo>() {
             @Override
             public void onSuccess(final ChaInfo responseObj) {
 
@@ -251,7 +251,7 @@ public class SuoFragment extends BaseFragment {
                 }
             }
         });
-        Toast.makeText(activity, "接收到的语音是:" + sourceAtus, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "接收到的语音是:" + voiceText, Toast.LENGTH_SHORT).show();
     }
 
     /**

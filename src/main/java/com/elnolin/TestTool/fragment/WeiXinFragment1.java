@@ -166,7 +166,7 @@ public class WeiXinFragment1 extends BaseFragment {
             // Returning "" rejects typed text, or lets a deletion through, since its source is
             // empty. Returning dest.subSequence(destStart, destEnd) keeps the span being replaced.
             @Override
-            public CharSequence filter(CharSequence charSequence, int star, int end, Spanned
+            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned
                     dest, int destStart, int destEnd) {
 
                 String input = charSequence.toString();
@@ -184,7 +184,7 @@ public class WeiXinFragment1 extends BaseFragment {
                             if (Double.parseDouble(destText + input) > 10000) {
                                 return dest.subSequence(destStart, destEnd);
                             }
-                            int s = destEnd - destText.indexOf(".");
+                            int afterDot = destEnd - destText.indexOf(".");
                             if (dest.toString() != null && dest.toString().length() > 0
                                     && dest.toString().contains(".")) {
                                 String[] arr = dest.toString().split("\\.");
@@ -204,9 +204,9 @@ public class WeiXinFragment1 extends BaseFragment {
                                     }
                                 }
                             }
-                            // s is the cursor end minus the dot position. For "12.5" with the
-                            // cursor at 4, s = 4 - 2 = 2.
-                            if (s > 10) {
+                            // afterDot is the cursor end minus the dot position. For "12.5" with the
+                            // cursor at 4, afterDot = 4 - 2 = 2.
+                            if (afterDot > 10) {
                                 return dest.subSequence(destStart, destEnd);
                             }
                         }
