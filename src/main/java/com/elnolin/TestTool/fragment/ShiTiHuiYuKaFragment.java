@@ -216,8 +216,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
                         if (chongZhiFragment == null) {
                             chongZhiFragment = new HuiYuan_ChongZhiFragment();
                         }
-                        HuiYuanKaInfo huiYuanKaInfo1 = new HuiYuanKaInfo("", "", "","", "",num);
-                        chongZhiFragment.setCardInfo(huiYuanKaInfo1);
+                        chongZhiFragment.setCardInfo(new HuiYuanKaInfo("", "", "","", "",num));
                         transaction.replace(R.id.shitihuiyuan_container, chongZhiFragment).commit();
                         break;
                     case R.id.shitihuiyuan_xiaofei:
@@ -225,8 +224,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
                         if (xiaoFeiFragment == null) {
                             xiaoFeiFragment = new HuiYuan_XiaoFeiFragment();
                         }
-                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",num);
-                        xiaoFeiFragment.showCardInfo(huiYuanKaInfo2);
+                        xiaoFeiFragment.showCardInfo(new HuiYuanKaInfo("", "", "","", "",num));
                         transaction.replace(R.id.shitihuiyuan_container, xiaoFeiFragment).commit();
                         break;
                     case R.id.shitihuiyuan_banka:
@@ -237,8 +235,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
 
                         Logger.error("fragment11", "chaXunKa4000: ---"+getCardNumber());
 
-                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", num);
-                        banKaFragment.setHuiYuanKaInfo(huiYuanKaInfo3);
+                        banKaFragment.setHuiYuanKaInfo(new HuiYuanKaInfo("", "", "","", "", num));
                         transaction.replace(R.id.shitihuiyuan_container, banKaFragment).commit();
                         break;
                     default:

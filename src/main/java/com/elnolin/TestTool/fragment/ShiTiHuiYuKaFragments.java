@@ -212,8 +212,7 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
                         if (chongZhiFragment == null) {
                             chongZhiFragment = new HuiYuan_ChongZhiFragments();
                         }
-                        HuiYuanKaInfo huiYuanKaInfo1 = new HuiYuanKaInfo("", "", "","", "",num);
-                        chongZhiFragment.updateCardInfo(huiYuanKaInfo1);
+                        chongZhiFragment.updateCardInfo(new HuiYuanKaInfo("", "", "","", "",num));
                         transaction.replace(R.id.shitihuiyuan_container, chongZhiFragment).commit();
                         break;
                     case R.id.shitihuiyuan_xiaofei:
@@ -221,8 +220,7 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
                         if (xiaoFeiFragment == null) {
                             xiaoFeiFragment = new HuiYuan_XiaoFeiFragments();
                         }
-                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",num);
-                        xiaoFeiFragment.showCardInfo(huiYuanKaInfo2);
+                        xiaoFeiFragment.showCardInfo(new HuiYuanKaInfo("", "", "","", "",num));
                         transaction.replace(R.id.shitihuiyuan_container, xiaoFeiFragment).commit();
                         break;
                     case R.id.shitihuiyuan_banka:
@@ -233,8 +231,7 @@ public class ShiTiHuiYuKaFragments extends BaseFragment {
 
                         Logger.error("fragment11", "chaXunKa4000: ---"+getCardNumber());
 
-                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", num);
-                        banKaFragment.setHuiYuanKaInfo(huiYuanKaInfo3);
+                        banKaFragment.setHuiYuanKaInfo(new HuiYuanKaInfo("", "", "","", "", num));
                         transaction.replace(R.id.shitihuiyuan_container, banKaFragment).commit();
                         break;
                     default:
