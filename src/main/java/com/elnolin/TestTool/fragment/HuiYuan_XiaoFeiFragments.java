@@ -98,7 +98,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
      * Called from every onResume, so the watchers and click listener below are added again on each
      * resume.
      */
-    private void initViews(final HuiYuanKaInfo cardInfo2) {
+    private void initViews(final HuiYuanKaInfo info) {
         Uri uri = Uri.parse("http://www.member-shop.example/m.php/erweima/shop?uid=" + userId);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
@@ -124,7 +124,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                     Feedback.onAmountMissing();
                     return;
                 }
-                Logger.debug(logTag, cardInfo2.getNum());
+                Logger.debug(logTag, info.getNum());
                 // The card number is read from the field when the button is pressed, so it is the
                 // card from the latest lookup.
                 ShopApi.memberConsume("3", userId, xiaofeiJine.getText().toString(), cardInfo.getNum(), new Callback<XiaoFeiInfo>() {
@@ -249,11 +249,11 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
      * drawn. Only a card with its member is shown; a card number alone, not yet looked up, empties
      * the card panel.
      */
-    public void showCardInfo(HuiYuanKaInfo cardInfo2) {
-        this.cardInfo = cardInfo2;
+    public void showCardInfo(HuiYuanKaInfo cardInfo) {
+        this.cardInfo = cardInfo;
         //卡号id
-        Logger.debug(logTag, cardInfo2.getNum());
-        if (!TextUtils.isEmpty(cardInfo2.getUser_id())) {
+        Logger.debug(logTag, cardInfo.getNum());
+        if (!TextUtils.isEmpty(cardInfo.getUser_id())) {
             // When the fragment is not visible the view update is skipped, but cardInfo is already
             // stored.
             if (!isVisible()) {
@@ -261,10 +261,10 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
             }
             xiaofeiTrue.setVisibility(View.VISIBLE);
             xiaofeiFalse.setVisibility(View.GONE);
-            xiaofeiCard.setText("NO." + cardInfo2.getUser_id());
-            xiaofeiPhoneText.setText(cardInfo2.getMobile());
-            xiaofeiShanghu.setText(cardInfo2.getShopname());
-            xiaofeiYue.setText("" + cardInfo2.getMoney());
+            xiaofeiCard.setText("NO." + cardInfo.getUser_id());
+            xiaofeiPhoneText.setText(cardInfo.getMobile());
+            xiaofeiShanghu.setText(cardInfo.getShopname());
+            xiaofeiYue.setText("" + cardInfo.getMoney());
         } else {
             // Without bound views the reset is skipped.
             if(xiaofeiTrue == null) {

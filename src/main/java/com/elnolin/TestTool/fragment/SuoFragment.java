@@ -287,22 +287,22 @@ public class SuoFragment extends BaseFragment {
         // Item cells are sized from the grid, not the layout file.
         goodsAdapter = new CommonAdapter<ChaInfo.GoodsBean>(activity, goodsList, R.layout.tiaoma_list_item) {
             @Override
-            public void convert(ViewHolder holder, ChaInfo.GoodsBean item1, int position) {
+            public void convert(ViewHolder holder, ChaInfo.GoodsBean goods, int position) {
                 //设置自适应 获取自身的宽度 父布局的gridview的测量宽度/gridview的列数  = 每个条目对应的宽度
                 holder.getConvertView().getLayoutParams().width = goodsGrid.getMeasuredWidth() / goodsGrid.getNumColumns();
                 //设置自适应  获取自身的宽度  * 自身固定的高度与宽度的比值
                 holder.getConvertView().getLayoutParams().height = (int) (holder.getConvertView().getLayoutParams().width * 1.533F);
 
-                holder.setText(R.id.tv_name, item1.getGoods_name());
-                holder.setText(R.id.tv_code, "商品编号: " + item1.getSku_id());
-                holder.setText(R.id.tv_hava_count, "库存数量: " + item1.getGoods_num());
-                holder.setText(R.id.tv_price, String.valueOf(item1.getPrice()));
+                holder.setText(R.id.tv_name, goods.getGoods_name());
+                holder.setText(R.id.tv_code, "商品编号: " + goods.getSku_id());
+                holder.setText(R.id.tv_hava_count, "库存数量: " + goods.getGoods_num());
+                holder.setText(R.id.tv_price, String.valueOf(goods.getPrice()));
 
                 // 有图片地址时才加载图片
-                if (!TextUtils.isEmpty(item1.getPic())) {
+                if (!TextUtils.isEmpty(goods.getPic())) {
                     ImageView img_title = holder.getView(R.id.img_title);
                     Glide.with(SuoFragment.this)
-                            .load("http://www.shop.example" + item1.getPic())
+                            .load("http://www.shop.example" + goods.getPic())
                             .into(img_title);
 
                 }
@@ -357,22 +357,22 @@ public class SuoFragment extends BaseFragment {
 
         goodsInfoAdapter = new CommonAdapter<GoodSInfo.GoodsInfoBean>(activity, goodsInfoList, R.layout.tiaoma_list_item) {
             @Override
-            public void convert(ViewHolder holder, GoodSInfo.GoodsInfoBean item1, int position) {
+            public void convert(ViewHolder holder, GoodSInfo.GoodsInfoBean goods, int position) {
                 //设置自适应 获取自身的宽度 父布局的gridview的测量宽度/gridview的列数  = 每个条目对应的宽度
                 holder.getConvertView().getLayoutParams().width = goodsGrid.getMeasuredWidth() / goodsGrid.getNumColumns();
                 //设置自适应 获取自身的宽度  * 自身固定的高度与宽度的比值
                 holder.getConvertView().getLayoutParams().height = (int) (holder.getConvertView().getLayoutParams().width * 1.533F);
 
-                holder.setText(R.id.tv_name, item1.goods_name);
-                holder.setText(R.id.tv_code, "商品编号: " + item1.sku_id);
-                holder.setText(R.id.tv_hava_count, "库存数量: " + item1.goods_num);
-                holder.setText(R.id.tv_price, String.valueOf(item1.price));
+                holder.setText(R.id.tv_name, goods.goods_name);
+                holder.setText(R.id.tv_code, "商品编号: " + goods.sku_id);
+                holder.setText(R.id.tv_hava_count, "库存数量: " + goods.goods_num);
+                holder.setText(R.id.tv_price, String.valueOf(goods.price));
 
                 // 有图片地址时才加载图片
-                if (!TextUtils.isEmpty(item1.pic)) {
+                if (!TextUtils.isEmpty(goods.pic)) {
                     ImageView img_title = holder.getView(R.id.img_title);
                     Glide.with(SuoFragment.this)
-                            .load("http://www.shop.example" + item1.pic)
+                            .load("http://www.shop.example" + goods.pic)
                             .into(img_title);
 
                 }
