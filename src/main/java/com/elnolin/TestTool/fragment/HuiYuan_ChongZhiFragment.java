@@ -56,7 +56,6 @@ import com.elnolin.TestTool.util.ToastUtil;
 import com.elnolin.TestTool.util.net.callback.Callback;
 import com.elnolin.TestTool.views.MessageDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HuiYuan_ChongZhiFragment extends BaseFragment {
@@ -180,9 +179,7 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
 
         //fragment加载的布局
         View rootView = inflateView(inflater, R.layout.fragment_huiyuan_chongzhi, container);
-        Object obj = new Object();
-        Logger.info(tag, obj.toString());
-        new ArrayList<>();
+        Logger.info(tag, new Object().toString());
         ButterKnife.bind(this, rootView);
 
         ShopApi.getRechargePlan(loginUserId,
@@ -333,8 +330,8 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                                 dialog.setView(viewDialog);
                                 dialog.setCanceledOnTouchOutside(false);
 
-                                Button button = (Button) viewDialog.findViewById(R.id.btn_sure);
-                                ImageButton imageButton = (ImageButton) viewDialog.findViewById(R.id.imb_close);
+                                Button button = viewDialog.findViewById(R.id.btn_sure);
+                                ImageButton imageButton = viewDialog.findViewById(R.id.imb_close);
 
 
                                 button.setOnClickListener(new View.OnClickListener() {
@@ -484,13 +481,13 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.chongzhi_item_layout, null);
                 holder = new ViewHolder();
-                holder.itemLayout = (RelativeLayout) convertView
+                holder.itemLayout = convertView
                         .findViewById(R.id.chongzhi_item_rv);
-                holder.rechargeText = (TextView) convertView
+                holder.rechargeText = convertView
                         .findViewById(R.id.chongzhi_item_chongzhi);
-                holder.songText = (TextView) convertView
+                holder.songText = convertView
                         .findViewById(R.id.chongzhi_item_song);
-                holder.itemImage = (ImageView) convertView
+                holder.itemImage = convertView
                         .findViewById(R.id.chongzhi_item_image);
                 convertView.setTag(holder);
             } else {
@@ -518,8 +515,8 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                     setAmount(enough1);
                     setBonus(present1);
                     if (!TextUtils.isEmpty(memberBalance)) {
-                        double v = Double.parseDouble(memberBalance);
-                        chongzhiYueSum.setText((enough1 + v + present1) + "");
+                        double balance = Double.parseDouble(memberBalance);
+                        chongzhiYueSum.setText((enough1 + balance + present1) + "");
                     }
                 }
             });
@@ -600,15 +597,13 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
     private void loginMember() {
         String smscode = edCode.getText().toString();
         String phone = edPhone.getText().toString();
-        String mobile = edPhone.getText().toString();
-        String password = edPwd.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showTimed(context, "手机号码不能为空", 2000);
             return;
         }
         //登录接口
-        ShopApi.getMemberInfo(loginUserId, mobile, smscode,
+        ShopApi.getMemberInfo(loginUserId, phone, smscode,
                 new Callback<MemberInfo>() {
                     @Override
                     public void onSuccess(MemberInfo member) {
@@ -618,7 +613,6 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                         MemberInfo.Member data = member.getData();
                         if (err.equals("200")) {
                             Log.e("456456", "onSuccess: ----" + data.toString());
-                            String merchant_name = data.getMerchant_name();
                             memberUserId = data.getUser_id();
                             String mobile = data.getMobile();
                             memberBalance = data.getMoney();
@@ -627,15 +621,15 @@ public class HuiYuan_ChongZhiFragment extends BaseFragment {
                             xiaofeiPhoneText.setText(mobile);
                             chongzhiYue.setText(memberBalance);
 
-                            double v = Double.parseDouble(memberBalance);
+                            double balance = Double.parseDouble(memberBalance);
                             // Until the plan list has answered, no plan is chosen.
-                            double v2 = planAdapter == null ? 0 : planAdapter.getAmount() + planAdapter.getBonus();
-                            double sum = v + v2;
+                            double planTotal = planAdapter == null ? 0 : planAdapter.getAmount() + planAdapter.getBonus();
+                            double sum = balance + planTotal;
 
-                            Logger.error("asdf", "onSuccess: ---" + v);
+                            Logger.error("asdf", "onSuccess: ---" + balance);
                             Logger.error("asdf", "onSuccess: ---" + sum);
 
-                            chongzhiYueSum.setText(v == sum ? "" : "" + sum);
+                            chongzhiYueSum.setText(balance == sum ? "" : "" + sum);
 
                             if (planAdapter != null) {
                                 planAdapter.notifyDataSetChanged();

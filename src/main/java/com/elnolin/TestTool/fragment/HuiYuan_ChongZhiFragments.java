@@ -157,15 +157,15 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                      Logger.error("banka","onSuccess: ---123123");
                     Logger.error("banka","onSuccess: ---"+result.getData().getShopname());
 
-                if (result.getErr()==true){
+                if (result.getErr()){
                     String shopname=result.getData().getShopname();
                     String userId=result.getData().getUser_id();
                     String mobile=result.getData().getMobile();
                     balance = result.getData().getMoney()+"";
                     chongzhiShanghu.setText(shopname);
-                    chongzhiCardId.setText("NO."+userId+"");
+                    chongzhiCardId.setText("NO."+userId);
                     xiaofeiPhoneText.setText(mobile);
-                    chongzhiYue.setText(balance+"");
+                    chongzhiYue.setText(balance);
                     Logger.info(tag, "true+");
 
                     // Double.parseDouble throws on a balance that is not numeric. The plan list may
@@ -235,8 +235,8 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                 View view = inflater.inflate(R.layout.chongzhi_success_dialog, null);
                 dialog.setView(view);
                 dialog.setCanceledOnTouchOutside(false);
-                Button btnSure = (Button) view.findViewById(R.id.btn_sure);
-                ImageButton imbClose = (ImageButton) view.findViewById(R.id.imb_close);
+                Button btnSure = view.findViewById(R.id.btn_sure);
+                ImageButton imbClose = view.findViewById(R.id.imb_close);
                 //设置点击监听事件
                 btnSure.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -340,7 +340,7 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                 List<ChongZhiSongInfo.PlanBean> plans = result.getPlan();
                 // The adapter exists only after this reply arrives; code that uses planAdapter
                 // before then meets null.
-                planAdapter = new PlanAdapter(HuiYuan_ChongZhiFragments.this.context, plans);
+                planAdapter = new PlanAdapter(context, plans);
                 chongzhiGv.setAdapter(planAdapter);
                 planAdapter.notifyDataSetChanged();
                 Logger.error("chongZhiSongInfos", "onSuccess: ---"+result.getPlan());
@@ -463,10 +463,10 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
             if(view == null){
                 view = LayoutInflater.from(context).inflate(R.layout.chongzhi_item_layout,null);
                 planViewHolder = new PlanViewHolder();
-                planViewHolder.container = (RelativeLayout) view.findViewById(R.id.chongzhi_item_rv);
-                planViewHolder.chongzhiText = (TextView) view.findViewById(R.id.chongzhi_item_chongzhi);
-                planViewHolder.songText = (TextView) view.findViewById(R.id.chongzhi_item_song);
-                planViewHolder.image = (ImageView) view.findViewById(R.id.chongzhi_item_image);
+                planViewHolder.container = view.findViewById(R.id.chongzhi_item_rv);
+                planViewHolder.chongzhiText = view.findViewById(R.id.chongzhi_item_chongzhi);
+                planViewHolder.songText = view.findViewById(R.id.chongzhi_item_song);
+                planViewHolder.image = view.findViewById(R.id.chongzhi_item_image);
                 view.setTag(planViewHolder);
             }else {
                 planViewHolder = (PlanViewHolder) view.getTag();
@@ -506,12 +506,8 @@ public class HuiYuan_ChongZhiFragments extends BaseFragment {
                     // Without a balance from a card lookup the sum is not shown yet; the next
                     // successful lookup computes it from these stored amounts.
                     if (!TextUtils.isEmpty(balance)){
-                        String num = balance;
-                        double money = Double.parseDouble(num);
+                        double money = Double.parseDouble(balance);
                         chongzhiYueSum.setText(""+(money+enoughAmount+ presentAmount));
-                    }
-                    if (!TextUtils.isEmpty(chongzhiCardId.getText().toString())){
-
                     }
                 }
             });

@@ -2,7 +2,6 @@ package com.elnolin.TestTool.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -99,7 +98,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
      * Called from every onResume, so the watchers and click listener below are added again on each
      * resume.
      */
-    private void initViews(final HuiYuanKaInfo cardInfo2) {
+    private void initViews(final HuiYuanKaInfo info) {
         Uri uri = Uri.parse("http://www.member-shop.example/m.php/erweima/shop?uid=" + userId);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
@@ -125,7 +124,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                     Feedback.onAmountMissing();
                     return;
                 }
-                Logger.debug(logTag, cardInfo2.getNum());
+                Logger.debug(logTag, info.getNum());
                 // The card number is read from the field when the button is pressed, so it is the
                 // card from the latest lookup.
                 ShopApi.memberConsume("3", userId, xiaofeiJine.getText().toString(), cardInfo.getNum(), new Callback<XiaoFeiInfo>() {
@@ -250,13 +249,11 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
      * drawn. Only a card with its member is shown; a card number alone, not yet looked up, empties
      * the card panel.
      */
-    public void showCardInfo(HuiYuanKaInfo cardInfo2) {
-        this.cardInfo = cardInfo2;
+    public void showCardInfo(HuiYuanKaInfo cardInfo) {
+        this.cardInfo = cardInfo;
         //卡号id
-        Logger.debug(logTag, cardInfo2.getNum());
-        if (!TextUtils.isEmpty(cardInfo2.getUser_id())) {
-            Message msg = new Message();
-            Bundle msgData = new Bundle();
+        Logger.debug(logTag, cardInfo.getNum());
+        if (!TextUtils.isEmpty(cardInfo.getUser_id())) {
             // When the fragment is not visible the view update is skipped, but cardInfo is already
             // stored.
             if (!isVisible()) {
@@ -264,10 +261,10 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
             }
             xiaofeiTrue.setVisibility(View.VISIBLE);
             xiaofeiFalse.setVisibility(View.GONE);
-            xiaofeiCard.setText("NO." + cardInfo2.getUser_id());
-            xiaofeiPhoneText.setText(cardInfo2.getMobile());
-            xiaofeiShanghu.setText(cardInfo2.getShopname());
-            xiaofeiYue.setText("" + cardInfo2.getMoney());
+            xiaofeiCard.setText("NO." + cardInfo.getUser_id());
+            xiaofeiPhoneText.setText(cardInfo.getMobile());
+            xiaofeiShanghu.setText(cardInfo.getShopname());
+            xiaofeiYue.setText("" + cardInfo.getMoney());
         } else {
             // Without bound views the reset is skipped.
             if(xiaofeiTrue == null) {
@@ -330,7 +327,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
         // Limits the amount to digits and one dot, at most two decimals, at most ten characters
         // and at most 100000.
-        InputFilter upperCaseFilter = new InputFilter() {
+        InputFilter amountFilter = new InputFilter() {
             private Pattern pattern;
 
             @Override
@@ -341,11 +338,11 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                 // that go through.
                 if(!TextUtils.isEmpty(inputString)) {
                     pattern = Pattern.compile("([0-9]|\\.)*");
-                    Matcher isNum = pattern.matcher(source);
+                    Matcher matcher = pattern.matcher(source);
                     // Branch for text that already holds a dot: a second dot or any non-digit is
                     // rejected.
                     if (destStr.contains(".")) {
-                        if (!isNum.matches() || ".".equals(source)) {
+                        if (!matcher.matches() || ".".equals(source)) {
                             return "";
                         }
                         //输入小数和除数大于十万的数时，再次输入不做处理
@@ -353,15 +350,15 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                             return dest.subSequence(dstart, dend);
                         }
 
-                        int index = dend - destStr.indexOf(".");
+                        int afterDot = dend - destStr.indexOf(".");
                         if(dest!= null
                                 && dest.toString().length() > 0
                                 &&dest.toString().contains(".")){
-                            String[] a = dest.toString().split("\\.");
+                            String[] parts = dest.toString().split("\\.");
                             // Input after the dot is refused when there are already two decimals:
                             // "12.34" accepts no third digit.
                             if(dstart > dest.toString().indexOf(".")){
-                                if(a.length>1 && a[a.length-1].length()>=2){
+                                if(parts.length>1 && parts[parts.length-1].length()>=2){
                                     return "";
                                 }
                             }else{
@@ -370,8 +367,8 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                                     // Rebuilds the integer part with the new digit inserted at the
                                     // cursor, so inserting "9" into "12345.6" ahead of "5" tests
                                     // 123495.
-                                    if(Double.parseDouble(a[0].substring(0, dend-1) + inputString
-                                            + a[0].substring(dend-1, a[0].length()))> 100000){
+                                    if(Double.parseDouble(parts[0].substring(0, dend-1) + inputString
+                                            + parts[0].substring(dend-1, parts[0].length()))> 100000){
                                         return "";
                                     }
                                 }
@@ -379,7 +376,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
 
 
                         }
-                        if (index > 10) {
+                        if (afterDot > 10) {
                             //不为空的时候可能有没有//逗号等情况 所以不能直接返回“”;
                             return dest.subSequence(dstart, dend);
                         }
@@ -387,14 +384,13 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                         //第一位出现小数点时显示0.
                         if (source.equals(".")&&dest.toString().length() == 0) {
                             Logger.error("+++++++", "filter: ---输入小数点！！！");
-                            String add = "0.";
-                            return add;
+                            return "0.";
                         }
                         //未出现小数点时，判断已有字符大于十万时，不做操作
                         if(dest!= null && dest.toString().length() > 0 && Double.parseDouble( dest.toString()) > 100000){
                             return "";
                         }
-                        String[] a = dest.toString().split("\\.");
+                        String[] parts = dest.toString().split("\\.");
                         if(dstart <= dest.toString().indexOf(".")){
                             if(dest!= null
                                     && dest.toString().length() > 0
@@ -402,7 +398,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                                 return dest.subSequence(dstart, dend);
                             }
                         }else{
-                            if((a.length>1 && a[a.length-1].length()>=2)||
+                            if((parts.length>1 && parts[parts.length-1].length()>=2)||
                                     (source.equals(".")&&dest.toString().length()-dstart>2)){
                                 return "";
                             }
@@ -422,7 +418,7 @@ public class HuiYuan_XiaoFeiFragments extends BaseFragment {
                 }
             }
         };
-        xiaofeiJine.setFilters(new InputFilter[]{upperCaseFilter});
+        xiaofeiJine.setFilters(new InputFilter[]{amountFilter});
         }
 
     @Override

@@ -201,7 +201,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
         // current one but this class keeps a reference to each.
         shitihuiyuanRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 FragmentTransaction transaction;
 
                 // Falls back to an empty number when no card event has arrived yet.
@@ -209,15 +209,14 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
                 if (latestInfo != null) {
                     num = latestInfo.getNum();
                 }
-                switch (i) {
+                switch (checkedId) {
 
                     case R.id.shitihuiyuan_chongzhi:
                         transaction = getChildFragmentManager().beginTransaction();
                         if (chongZhiFragment == null) {
                             chongZhiFragment = new HuiYuan_ChongZhiFragment();
                         }
-                        HuiYuanKaInfo huiYuanKaInfo1 = new HuiYuanKaInfo("", "", "","", "",num);
-                        chongZhiFragment.setCardInfo(huiYuanKaInfo1);
+                        chongZhiFragment.setCardInfo(new HuiYuanKaInfo("", "", "","", "",num));
                         transaction.replace(R.id.shitihuiyuan_container, chongZhiFragment).commit();
                         break;
                     case R.id.shitihuiyuan_xiaofei:
@@ -225,8 +224,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
                         if (xiaoFeiFragment == null) {
                             xiaoFeiFragment = new HuiYuan_XiaoFeiFragment();
                         }
-                        HuiYuanKaInfo huiYuanKaInfo2 = new HuiYuanKaInfo("", "", "","", "",num);
-                        xiaoFeiFragment.showCardInfo(huiYuanKaInfo2);
+                        xiaoFeiFragment.showCardInfo(new HuiYuanKaInfo("", "", "","", "",num));
                         transaction.replace(R.id.shitihuiyuan_container, xiaoFeiFragment).commit();
                         break;
                     case R.id.shitihuiyuan_banka:
@@ -237,8 +235,7 @@ public class ShiTiHuiYuKaFragment extends BaseFragment {
 
                         Logger.error("fragment11", "chaXunKa4000: ---"+getCardNumber());
 
-                        HuiYuanKaInfo huiYuanKaInfo3 = new HuiYuanKaInfo("", "", "","", "", num);
-                        banKaFragment.setHuiYuanKaInfo(huiYuanKaInfo3);
+                        banKaFragment.setHuiYuanKaInfo(new HuiYuanKaInfo("", "", "","", "", num));
                         transaction.replace(R.id.shitihuiyuan_container, banKaFragment).commit();
                         break;
                     default:

@@ -68,7 +68,7 @@ public class SuoFragment extends BaseFragment {
     private ImageView voice_tv_yy;
     private TextView tv_voice_view;
     private Button bt;
-    private String sourceAtus;
+    private String voiceText;
     private String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
     private boolean isFirstLoad = true;
     StringBuffer buffer = new StringBuffer();
@@ -78,7 +78,7 @@ public class SuoFragment extends BaseFragment {
         super.onAttach(activity);
         // The host must be a MasuoActivity, otherwise this cast throws ClassCastException on
         // attach.
-        sourceAtus = ((MasuoActivity) activity).getVoiceText();
+        voiceText = ((MasuoActivity) activity).getVoiceText();
     }
 
     @Override
@@ -88,16 +88,16 @@ public class SuoFragment extends BaseFragment {
         View view = inflateView(inflater, R.layout.fragment_suo, container);
         ButterKnife.bind(this, view);
         //初始化语音
-        voice_tv_yy = (ImageView) dingdanview.findViewById(R.id.tv_yy);
+        voice_tv_yy = dingdanview.findViewById(R.id.tv_yy);
         voice_tv_yy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showVoiceDialog();
             }
         });
-        tv_voice_view = (TextView) dingdanview.findViewById(R.id.tv_view);
+        tv_voice_view = dingdanview.findViewById(R.id.tv_view);
         //确定须知
-        bt = (Button) dingdanview.findViewById(R.id.bt);
+        bt = dingdanview.findViewById(R.id.bt);
 
         return view;
     }
@@ -117,15 +117,14 @@ public class SuoFragment extends BaseFragment {
 
             //获取听写输入结果
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
 
                 // Each partial result is parsed as JSON into ItemGroup; the labels of every detail
                 // in every section are joined in order.
                 String text = recognizerResult.getResultString();
-                Gson parser = new Gson();
-                ItemGroup lg = parser.fromJson(text, ItemGroup.class);
+                ItemGroup group = new Gson().fromJson(text, ItemGroup.class);
 
-                List<ItemGroup.Section> sections = lg.sections;
+                List<ItemGroup.Section> sections = group.sections;
 
                 // 把识别出的所有词拼接起来
                 for (int j = 0; j < sections.size(); j++) {
@@ -137,10 +136,10 @@ public class SuoFragment extends BaseFragment {
                         buffer.append(label);
                     }
                 }
-                System.out.println("resultString" + text + ",isLast" + b);
+                System.out.println("resultString" + text + ",isLast" + isLast);
                 // Only the final result shows the text, clicks bt, and then starts a fresh buffer
                 // for the next dictation.
-                if (b) {
+                if (isLast) {
                     tv_voice_view.setText(buffer.toString());
                     System.out.println("接收到的语音是:" + buffer.toString());
                     bt.performClick();
@@ -162,8 +161,7 @@ public class SuoFragment extends BaseFragment {
         oneLevelList.clear();
         // The first tab is always the all-goods ranking entry, whose id is empty; then one tab for
         // each category of the goods found (its name comes as goods_name).
-        GoodSInfo.OneLevelBean info1 = new GoodSInfo.OneLevelBean("全部商品排行");
-        oneLevelList.add(info1);
+        oneLevelList.add(new GoodSInfo.OneLevelBean("全部商品排行"));
         for (ChaInfo.GoodsBean level : one_level) {
             GoodSInfo.OneLevelBean info = new GoodSInfo.OneLevelBean(level.getGoods_name());
             info.id = level.getId();
@@ -172,8 +170,7 @@ public class SuoFragment extends BaseFragment {
         List<TbSelecterInfo> tbList = new ArrayList<>();
 
         for (GoodSInfo.OneLevelBean info : oneLevelList) {
-            TbSelecterInfo tbInfo = new TbSelecterInfo(info.cat_name, 0, 0, R.drawable.oval_selector);
-            tbList.add(tbInfo);
+            tbList.add(new TbSelecterInfo(info.cat_name, 0, 0, R.drawable.oval_selector));
         }
         tbselector.setData(tbList);
 
@@ -217,8 +214,8 @@ public class SuoFragment extends BaseFragment {
 
         String userId = PreferenceUtil.getString(MyApplication.getContext(), "user_id");
         Log.e("cashier", "点单收银界面的userId = " + userId);
-        // The search uses sourceAtus, the voice text captured when the fragment was attached.
-        ShopApi.searchGoods(userId, sourceAtus, new Callback<ChaInfo>() {
+        // The search uses voiceText, the voice text captured when the fragment was attached.
+        ShopApi.searchGoods(userId, voiceText, new Callback<ChaInfo>() {
             @Override
             public void onSuccess(final ChaInfo responseObj) {
 
@@ -239,7 +236,7 @@ public class SuoFragment extends BaseFragment {
                 // finished only if it still exists.
                 if (refreshView != null) {
                     // Passing 0 ends the pull-to-refresh animation.
-                    refreshView.a(0);
+                    refreshView.refreshFinish(0);
                 }
 
             }
@@ -250,11 +247,11 @@ public class SuoFragment extends BaseFragment {
                 Logger.debugSplit("responseObj: " + errorMsg.toString());
                 // 1 ends the refresh as failed, so the user can pull again.
                 if (refreshView != null) {
-                    refreshView.a(1);
+                    refreshView.refreshFinish(1);
                 }
             }
         });
-        Toast.makeText(activity, "接收到的语音是:" + sourceAtus, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "接收到的语音是:" + voiceText, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -279,9 +276,9 @@ public class SuoFragment extends BaseFragment {
     private void initGoodsGrid() {
 
         goodsList = new ArrayList<>();
-        refreshView.setOnRefreshListener(new PullToRefreshLayout.f() {
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 queryGoodsByVoice();
             }
         });
@@ -290,22 +287,22 @@ public class SuoFragment extends BaseFragment {
         // Item cells are sized from the grid, not the layout file.
         goodsAdapter = new CommonAdapter<ChaInfo.GoodsBean>(activity, goodsList, R.layout.tiaoma_list_item) {
             @Override
-            public void convert(ViewHolder holder, ChaInfo.GoodsBean item1, int position) {
+            public void convert(ViewHolder holder, ChaInfo.GoodsBean goods, int position) {
                 //设置自适应 获取自身的宽度 父布局的gridview的测量宽度/gridview的列数  = 每个条目对应的宽度
                 holder.getConvertView().getLayoutParams().width = goodsGrid.getMeasuredWidth() / goodsGrid.getNumColumns();
                 //设置自适应  获取自身的宽度  * 自身固定的高度与宽度的比值
                 holder.getConvertView().getLayoutParams().height = (int) (holder.getConvertView().getLayoutParams().width * 1.533F);
 
-                holder.setText(R.id.tv_name, item1.getGoods_name());
-                holder.setText(R.id.tv_code, "商品编号: " + item1.getSku_id());
-                holder.setText(R.id.tv_hava_count, "库存数量: " + item1.getGoods_num());
-                holder.setText(R.id.tv_price, String.valueOf(item1.getPrice()));
+                holder.setText(R.id.tv_name, goods.getGoods_name());
+                holder.setText(R.id.tv_code, "商品编号: " + goods.getSku_id());
+                holder.setText(R.id.tv_hava_count, "库存数量: " + goods.getGoods_num());
+                holder.setText(R.id.tv_price, String.valueOf(goods.getPrice()));
 
                 // 有图片地址时才加载图片
-                if (!TextUtils.isEmpty(item1.getPic())) {
-                    ImageView img_title = (ImageView) holder.getView(R.id.img_title);
+                if (!TextUtils.isEmpty(goods.getPic())) {
+                    ImageView img_title = holder.getView(R.id.img_title);
                     Glide.with(SuoFragment.this)
-                            .load("http://www.shop.example" + item1.getPic())
+                            .load("http://www.shop.example" + goods.getPic())
                             .into(img_title);
 
                 }
@@ -349,9 +346,9 @@ public class SuoFragment extends BaseFragment {
 
         // Replaces the listener set in initGoodsGrid, so pulling now reloads the cashier list
         // instead of the voice search.
-        refreshView.setOnRefreshListener(new PullToRefreshLayout.f() {
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 
                 loadGoodsInfo();
             }
@@ -360,22 +357,22 @@ public class SuoFragment extends BaseFragment {
 
         goodsInfoAdapter = new CommonAdapter<GoodSInfo.GoodsInfoBean>(activity, goodsInfoList, R.layout.tiaoma_list_item) {
             @Override
-            public void convert(ViewHolder holder, GoodSInfo.GoodsInfoBean item1, int position) {
+            public void convert(ViewHolder holder, GoodSInfo.GoodsInfoBean goods, int position) {
                 //设置自适应 获取自身的宽度 父布局的gridview的测量宽度/gridview的列数  = 每个条目对应的宽度
                 holder.getConvertView().getLayoutParams().width = goodsGrid.getMeasuredWidth() / goodsGrid.getNumColumns();
                 //设置自适应 获取自身的宽度  * 自身固定的高度与宽度的比值
                 holder.getConvertView().getLayoutParams().height = (int) (holder.getConvertView().getLayoutParams().width * 1.533F);
 
-                holder.setText(R.id.tv_name, item1.goods_name);
-                holder.setText(R.id.tv_code, "商品编号: " + item1.sku_id);
-                holder.setText(R.id.tv_hava_count, "库存数量: " + item1.goods_num);
-                holder.setText(R.id.tv_price, String.valueOf(item1.price));
+                holder.setText(R.id.tv_name, goods.goods_name);
+                holder.setText(R.id.tv_code, "商品编号: " + goods.sku_id);
+                holder.setText(R.id.tv_hava_count, "库存数量: " + goods.goods_num);
+                holder.setText(R.id.tv_price, String.valueOf(goods.price));
 
                 // 有图片地址时才加载图片
-                if (!TextUtils.isEmpty(item1.pic)) {
-                    ImageView img_title = (ImageView) holder.getView(R.id.img_title);
+                if (!TextUtils.isEmpty(goods.pic)) {
+                    ImageView img_title = holder.getView(R.id.img_title);
                     Glide.with(SuoFragment.this)
-                            .load("http://www.shop.example" + item1.pic)
+                            .load("http://www.shop.example" + goods.pic)
                             .into(img_title);
 
                 }
@@ -434,7 +431,7 @@ public class SuoFragment extends BaseFragment {
                 }
 
                 if (refreshView != null) {
-                    refreshView.a(0);
+                    refreshView.refreshFinish(0);
                 }
 
             }
@@ -445,7 +442,7 @@ public class SuoFragment extends BaseFragment {
                 Logger.debugSplit("responseObj: " + errorMsg.toString());
                 // 1 ends the refresh as failed, so the user can pull again.
                 if (refreshView != null) {
-                    refreshView.a(1);
+                    refreshView.refreshFinish(1);
                 }
             }
         });
@@ -467,7 +464,7 @@ public class SuoFragment extends BaseFragment {
         super.onResume();
         // The automatic refresh and first load happen on the first resume only.
         if (isFirstLoad) {
-            refreshView.a();
+            refreshView.autoRefresh();
             loadGoodsInfo();
             isFirstLoad = false;
         }

@@ -166,34 +166,31 @@ public class WeiXinFragment1 extends BaseFragment {
             // Returning "" rejects typed text, or lets a deletion through, since its source is
             // empty. Returning dest.subSequence(destStart, destEnd) keeps the span being replaced.
             @Override
-            public CharSequence filter(CharSequence charSequence, int star, int end, Spanned
+            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned
                     dest, int destStart, int destEnd) {
 
                 String input = charSequence.toString();
-                String code = dest.toString();
+                String destText = dest.toString();
                 if (!TextUtils.isEmpty(input)) {
                     p = Pattern.compile("([0-9]|\\.)*");
                     Matcher m = p.matcher(charSequence);
-                    if (code.contains(".")) {
+                    if (destText.contains(".")) {
                         if (!m.matches()) {
                             return "";
                         } else {
                             if (".".equals(charSequence)) {
                                 return "";
                             }
-                            String tem = code + input;
-                            if (Double.parseDouble(tem) > 10000) {
+                            if (Double.parseDouble(destText + input) > 10000) {
                                 return dest.subSequence(destStart, destEnd);
                             }
-                            int a = code.indexOf(".");
-                            int s = destEnd - a;
+                            int afterDot = destEnd - destText.indexOf(".");
                             if (dest.toString() != null && dest.toString().length() > 0
                                     && dest.toString().contains(".")) {
                                 String[] arr = dest.toString().split("\\.");
                                 if (destStart <= dest.toString().indexOf(".")) {
-                                    String string = "";
-                                    string = arr[0].substring(0, destStart) + input + arr[0].substring(destStart, arr[0].length());
-                                    if (Double.parseDouble(string) > 10000) {
+                                    String integerPart = arr[0].substring(0, destStart) + input + arr[0].substring(destStart, arr[0].length());
+                                    if (Double.parseDouble(integerPart) > 10000) {
                                         return "";
                                     }
                                 } else {
@@ -207,9 +204,9 @@ public class WeiXinFragment1 extends BaseFragment {
                                     }
                                 }
                             }
-                            // s is the cursor end minus the dot position. For "12.5" with the
-                            // cursor at 4, s = 4 - 2 = 2.
-                            if (s > 10) {
+                            // afterDot is the cursor end minus the dot position. For "12.5" with the
+                            // cursor at 4, afterDot = 4 - 2 = 2.
+                            if (afterDot > 10) {
                                 return dest.subSequence(destStart, destEnd);
                             }
                         }
@@ -241,15 +238,13 @@ public class WeiXinFragment1 extends BaseFragment {
                     }
                     // Caps the text at 10 characters. "1234567.89" is the longest value this check
                     // allows.
-                    String cur = code + input;
-                    if (cur.length() > 10) {
+                    if ((destText + input).length() > 10) {
                         return dest.subSequence(destStart, destEnd);
                     }
-                    if (Double.parseDouble(code + input) > 10000) {
+                    if (Double.parseDouble(destText + input) > 10000) {
                         return dest.subSequence(destStart, destEnd);
                     } else {
-                        CharSequence c = dest.subSequence(destStart, destEnd);
-                        return c + input;
+                        return dest.subSequence(destStart, destEnd) + input;
                     }
                 }
                 return "";
@@ -326,7 +321,7 @@ public class WeiXinFragment1 extends BaseFragment {
         }
         // The amount is sent as the text shown in edYingshou. userId is the value read when the
         // fragment was built.
-        ShopApi.alipayWechatPay(payType + "", codenum, edYingshou.getText().toString(), edPhonenum.getText().toString(), userId + "", new Callback<CheckInfo>() {
+        ShopApi.alipayWechatPay(payType + "", codenum, edYingshou.getText().toString(), edPhonenum.getText().toString(), userId, new Callback<CheckInfo>() {
 
             // Clears all three fields before the dialog. Each clear re-runs checkInputs on empty
             // text, which sends nothing. err == -1 shows a failure dialog for 2000 ms; anything
@@ -376,7 +371,7 @@ public class WeiXinFragment1 extends BaseFragment {
             return;
         }
         Bundle bundle = data.getExtras();
-        if (requestCode == 1 && data != null) {
+        if (requestCode == defaultScanCode) {
             ArrayList<HashMap<String, String>> results = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
             // Every VALUE is written to edShouquanma in turn. Each write runs checkInputs, and the
             // last one is left in the field.
@@ -388,7 +383,7 @@ public class WeiXinFragment1 extends BaseFragment {
                 edShouquanma.setText(code);
 
             }
-        } else if (this.requestCode == requestCode && data != null) {
+        } else if (this.requestCode == requestCode) {
             // This branch expects the code under "extra_string".
             String code = bundle.get("extra_string").toString();
             Logger.info(tag, code);
